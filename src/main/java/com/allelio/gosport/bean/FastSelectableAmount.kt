@@ -1,0 +1,12 @@
+package com.allelio.gosport.bean
+
+/**
+ * Same envelope shape as FastAliWxDepositResponse, with the amount list as Data.
+ */
+data class FastSelectableAmount(
+    val Data: FastSelectableAmountItem? = null,
+    val EndTime: String? = null,
+    val ErrorMessage: String? = null,
+    val HttpCode: Int? = null,
+    val IsSuc: Boolean? = null,
+    val StartTime: String? = null)

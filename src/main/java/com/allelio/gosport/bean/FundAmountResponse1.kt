@@ -1,0 +1,13 @@
+package com.allelio.gosport.bean
+
+/**
+ * Same envelope as FundAmountResponse, except Data is a single nullable String.
+ */
+data class FundAmountResponse1(
+    val Data: String? = null,
+    val EndTime: String? = null,
+    val ErrorMessage: String? = null,
+    val HttpCode: Int? = null,
+    val IsSuc: Boolean? = null,
+    val StartTime: String? = null
+)

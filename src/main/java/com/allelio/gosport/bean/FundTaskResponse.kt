@@ -1,0 +1,11 @@
+package com.allelio.gosport.bean
+
+/**
+ * Every field defaults to null, so callers must null-check IsSuc and Data before reading either.
+ */
+data class FundTaskResponse(val Data: FundTaskData? = null,
+                            val EndTime: String? = null,
+                            val ErrorMessage: String? = null,
+                            val HttpCode: Int? = null,
+                            val IsSuc: Boolean? = null,
+                            val StartTime: String? = null)

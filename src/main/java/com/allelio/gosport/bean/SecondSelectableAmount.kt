@@ -1,0 +1,9 @@
+package com.allelio.gosport.bean
+
+import java.util.ArrayList
+
+/**
+ * Both the list and each element may be null, so filter before unboxing.
+ */
+data class SecondSelectableAmount(val Data: ArrayList<Int?>? = null, val EndTime: String? = null, val IsSuc: Boolean? = null,
+  val StartTime: String? = null)

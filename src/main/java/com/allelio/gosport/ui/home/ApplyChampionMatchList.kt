@@ -1,0 +1,52 @@
+package com.allelio.gosport.ui.home
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager.VERTICAL
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.SCROLL_STATE_IDLE
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.allelio.gosport.R
+import com.allelio.gosport.adapter.sport.SportChampionParentAdapter
+import com.allelio.gosport.bean.sport.SportMatchPageBean
+import com.allelio.library.utils.StringUtils
+
+/**
+ * Page 1 replaces both lists and forces a fresh adapter; later pages append to both.
+ */
+private fun OBSportFragment.applyChampionMatchList(list: SportMatchPageBean) {
+    if (pageNum == 1) {
+        sportMatchListData?.clear()
+        sportTotalMatchList?.clear()
+        sportMatchListData?.addAll(list.data)
+        sportTotalMatchList?.addAll(list.data)
+        // Dropping the adapter here sends page 1 to the branch that builds and attaches a new one.
+        sportChampionParentAdapter = null
+    } else {
+        sportMatchListData?.addAll(list.data)
+        sportTotalMatchList?.addAll(list.data)
+    }
+
+    // A refresh is skipped while scrolling or in layout; rows already added show on the next
+    // refresh.
+    if (sportChampionParentAdapter != null && pageNum != 1) {
+        // Only refresh while the list is idle and not in a layout pass
+        if (!mView.findViewById<RecyclerView>(R.id.revMatch)?.isComputingLayout!! && mView.findViewById<RecyclerView>(R.id.revMatch)?.scrollState == SCROLL_STATE_IDLE) {
+            sportChampionParentAdapter?.notifyDataSetChanged()
+        }
+    } else {
+        sportChampionParentAdapter = SportChampionParentAdapter(
+            R.layout.item_sport_champion_parent, sportMatchListData
+        )
+        mView?.findViewById<RecyclerView>(R.id.revMatch)?.layoutManager = LinearLayoutManager(_mActivity, VERTICAL, false)
+        mView?.findViewById<RecyclerView>(R.id.revMatch)?.adapter = sportChampionParentAdapter
+    }
+
+    // Once pageNum reaches the count in list.page, load-more is turned off and pageNum stops
+    // growing.
+    if (StringUtils.formatStringToInt(list.page) > pageNum) {
+        pageNum++
+        mView?.findViewById<SmartRefreshLayout>(R.id.srlSport)?.setEnableLoadMore(true)
+    } else {
+        mView?.findViewById<SmartRefreshLayout>(R.id.srlSport)?.setEnableLoadMore(false)
+    }
+}
