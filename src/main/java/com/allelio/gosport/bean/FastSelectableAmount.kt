@@ -1,10 +1,12 @@
 package com.allelio.gosport.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Same envelope shape as FastAliWxDepositResponse, with the amount list as Data.
  */
 data class FastSelectableAmount(
-    val Data: FastSelectableAmountItem? = null,
+    @SerializedName("Data") val data: FastSelectableAmountItem? = null,
     val EndTime: String? = null,
     val ErrorMessage: String? = null,
     val HttpCode: Int? = null,

@@ -1,10 +1,12 @@
 package com.allelio.gosport.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Same envelope as FundAmountResponse, except Data is a single nullable String.
  */
 data class FundAmountResponse1(
-    val Data: String? = null,
+    @SerializedName("Data") val data: String? = null,
     val EndTime: String? = null,
     val ErrorMessage: String? = null,
     val HttpCode: Int? = null,

@@ -69,7 +69,7 @@ class TabLayoutHelper(
                 tabLayout.getTabAt(index)?.select()
             }
         } catch (e: Throwable) {
-            e.printStackTrace()
+            (e as java.lang.Throwable).printStackTrace()
         }
     }
 

@@ -52,9 +52,9 @@ class AddBankCardItemView : ConstraintLayout {
             val itemName = ta?.getString(R.styleable.AddBankCardItemView_itemNName)
             val itemHint = ta?.getString(R.styleable.AddBankCardItemView_itemHint)
             val itemHasNext = ta?.getBoolean(R.styleable.AddBankCardItemView_itemHasNext, false)?:false
-            val itemEnable = ta?.getBoolean(R.styleable.AddBankCardItemView_itemHEnbale, true)
+            val itemEnable = ta?.getBoolean(R.styleable.AddBankCardItemView_itemHEnbale, true) ?: true
             // Width in ems defaults to 6 when maxText is unset.
-            val itemMaxText = ta?.getInt(R.styleable.AddBankCardItemView_maxText, 6)
+            val itemMaxText = ta?.getInt(R.styleable.AddBankCardItemView_maxText, 6) ?: 6
             findViewById<AppCompatTextView>(R.id.tvItemName).text = itemName
             findViewById<AppCompatEditText>(R.id.etContent).hint = itemHint
             findViewById<AppCompatEditText>(R.id.etContent).maxEms = itemMaxText

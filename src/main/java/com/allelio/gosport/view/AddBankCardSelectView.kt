@@ -49,7 +49,7 @@ class AddBankCardSelectView : ConstraintLayout {
             val itemHasNext =
                 ta?.getBoolean(R.styleable.AddBankCardItemView_itemHasNext, false) ?: false
             // Width in ems defaults to 6 when maxText is unset.
-            val itemMaxText = ta?.getInt(R.styleable.AddBankCardItemView_maxText, 6)
+            val itemMaxText = ta?.getInt(R.styleable.AddBankCardItemView_maxText, 6) ?: 6
             findViewById<AppCompatTextView>(R.id.tvItemName).text = itemName
             findViewById<AppCompatTextView>(R.id.etContent).hint =
                 itemHint

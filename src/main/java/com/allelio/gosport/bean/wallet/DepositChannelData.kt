@@ -1,5 +1,7 @@
 package com.allelio.gosport.bean.wallet
 
+import com.google.gson.annotations.SerializedName
+
 import java.util.ArrayList
 
  /**
@@ -7,9 +9,9 @@ import java.util.ArrayList
   */
  data class DepositChannelData (
      val HttpCode: Int? = null, // 200:请求成功
-     val ErrorMessage: String? = null, // 错误内容
+     @SerializedName("ErrorMessage") val errorMessage: String? = null, // 错误内容
      val Data: ArrayList<DepositFormResponse>? = null, // 返回数据
-     val IsSuc: Boolean? = null, // 是否成功
+     @SerializedName("IsSuc") val isSuc: Boolean? = null, // 是否成功
      val StartTime: String? = null, // 开始时间
      val EndTime: String? = null // 结束时间
 )

@@ -220,7 +220,7 @@ class FBSportSeriesPopup(context: Context, private var fbBetMatchBean: FBBetMatc
                     // indices.
                     if (betMarketListBean.op != null) {//注意：1.op==null表示该条数据不能投注
                         bms = betMarketListBean
-                        itemType = 1
+                        setItemType(1)
                         sportSeriesMutiBeans?.add(this)
                     }
                 }
@@ -234,9 +234,9 @@ class FBSportSeriesPopup(context: Context, private var fbBetMatchBean: FBBetMatc
                     if (position == 0) {
                         // Only the first special-market entry (index 0) is marked as focused.
                         // Every later one keeps whatever focus value it already carried.
-                        sos!!.focus = true
+                        sos!!.isFocus = true
                     }
-                    itemType = 2
+                    setItemType(2)
                     sportSeriesMutiBeans?.add(this)
                 }
             }
@@ -378,6 +378,14 @@ class FBSportSeriesPopup(context: Context, private var fbBetMatchBean: FBBetMatc
          * 下注
          */
         fun onBet(totalPrice: Double, sportMatchLastBean: List<FBSeriesMutiBean>?)
+    }
+
+    /**
+     * Told when a choice in the series slip changes, so the host refreshes its counter and
+     * clears the selections on its pages.
+     */
+    interface ISingleChoiceListener {
+        fun onclickItem()
     }
 
 }

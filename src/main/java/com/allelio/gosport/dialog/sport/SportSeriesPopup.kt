@@ -308,7 +308,7 @@ class SportSeriesPopup(
         sportSeriesMutiBeans?.clear()
         mSportMatchLastBeans?.forEach {
             val sportSeriesMutiPopBean = SportSeriesMutiPopBean()
-            sportSeriesMutiPopBean.itemType = 1
+            sportSeriesMutiPopBean.setItemType(1)
             sportSeriesMutiPopBean.sportMatchLastBean = it
             sportSeriesMutiBeans?.add(sportSeriesMutiPopBean)
         }
@@ -325,7 +325,7 @@ class SportSeriesPopup(
                     sportBetMaxMinBean.focus = true
                 }
                 val sportSeriesMutiPopBean = SportSeriesMutiPopBean()
-                sportSeriesMutiPopBean.itemType = 2
+                sportSeriesMutiPopBean.setItemType(2)
                 sportSeriesMutiPopBean.sportBetMaxMinBean = sportBetMaxMinBean
                 sportSeriesMutiBeans?.add(sportSeriesMutiPopBean)
             }

@@ -88,7 +88,7 @@ class FBSportFragment : BaseFragment<MainSportPresenter>() {
     private var mFBsportMatchListData: ArrayList<FBHomeListBean.RecordsBean>? = null
     private var mHotSelectIndex = -1
     private var leagueIds: ArrayList<Int>? = null
-    private var pageNum = 1
+    var pageNum = 1
     private var mFBSportParentList: ArrayList<FBSportMatchParentBean>? = null
     var matchTypeBroccoli =
         Broccoli()

@@ -10,10 +10,15 @@ import com.allelio.gosport.adapter.fbsport.FBSportChampionParentAdapter
 import com.allelio.gosport.base.sport.BaseFBSportCallBack
 import com.allelio.gosport.bean.fbsport.FBHomeListBean
 import com.allelio.gosport.ui.sport.fbsport.FBSportPlayShowFragment
+import com.allelio.gosport.util.LiveDataBus
 import com.allelio.library.clickListener.XSingleItemClickListener
 import com.allelio.library.utils.ListUtil
 
-class FBSportHomeCallBack(private val fragment: FBSportFragment) :
+/**
+ * Result handler for the home match list; it pages the normal or champion list and pushes
+ * refreshed odds into the fragment's rows.
+ */
+class FBSportHomeCallBack(val fragment: FBSportFragment) :
     BaseFBSportCallBack<FBHomeListBean>() {
 
     override fun onSuccess(t: FBHomeListBean?) {
@@ -111,6 +116,48 @@ class FBSportHomeCallBack(private val fragment: FBSportFragment) :
                 fragment.mView?.findViewById<SmartRefreshLayout>(R.id.srlSport)?.setEnableLoadMore(false)
             }
 
+            // Menu types 1 and 2 also push the refreshed odds to the rows listening on the bus.
+            if (fragment.mCurrFBSportMenuBean?.menuType == 1 || fragment.mCurrFBSportMenuBean?.menuType == 2) {
+                if (! fragment.mView!!.findViewById<RecyclerView>(R.id.revMatch)?.isComputingLayout!!
+                    && fragment.mView?.findViewById<RecyclerView>(R.id.revMatch)?.scrollState == RecyclerView.SCROLL_STATE_IDLE
+                ) {
+                    // Push the refreshed options of the first two market groups to observers keyed by option id and type
+                    for(i in 0 until t.records.size){
+                        val mBetMarketGroup = t.records[i].mg
+                        if (ListUtil.isNotEmpty(mBetMarketGroup)) {
+                            val mgBean = mBetMarketGroup.get(0)
+                            // The second group is read only when it exists; the first group is always
+                            // pushed for a non-empty mg.
+                            if (mBetMarketGroup.size > 1) {
+                                val mksBean = mBetMarketGroup.get(1).mks.get(0)
+                                val mOpBean = mksBean.op.get(0)
+                                val mOp2Bean = mksBean.op.get(1)
+                                // Options take their market id so that the bus key, id followed by
+                                // type, matches the key the list rows listen on.
+                                mOpBean.id = mksBean.id
+                                mOp2Bean.id = mksBean.id
+                                LiveDataBus.get()
+                                    .with(mOpBean.id.toString() + mOpBean.ty, FBHomeListBean.RecordsBean.MgBean.MksBean.OpBean::class.java)
+                                    .setValue(mOpBean)
+                                LiveDataBus.get()
+                                    .with(mOp2Bean.id.toString() + mOp2Bean.ty, FBHomeListBean.RecordsBean.MgBean.MksBean.OpBean::class.java)
+                                    .setValue(mOp2Bean)
+                            }
+                            val mksBean = mgBean.mks.get(0)
+                            val mOpBean = mksBean.op.get(0)
+                            val mOp2Bean = mksBean.op.get(1)
+                            mOpBean.id = mksBean.id
+                            mOp2Bean.id = mksBean.id
+                            LiveDataBus.get()
+                                .with(mOpBean.id.toString() + mOpBean.ty, FBHomeListBean.RecordsBean.MgBean.MksBean.OpBean::class.java)
+                                .setValue(mOpBean)
+                            LiveDataBus.get()
+                                .with(mOp2Bean.id.toString() + mOp2Bean.ty, FBHomeListBean.RecordsBean.MgBean.MksBean.OpBean::class.java)
+                                .setValue(mOp2Bean)
+                        }
+                    }
+                }
+            }
         }
     }
 

@@ -351,7 +351,7 @@ class WithdrawalNewFragment : BaseFragment<WithdrawalPresenter>() {
                         if (it.data.size < 3) {
                             usdtAddressList?.addAll(it.data)
                             val bean = UsdtAddressBean.DataBean()
-                            bean.itemType = 1
+                            bean.setItemType(1)
                             usdtAddressList?.add(bean)
                         } else {
                             usdtAddressList?.addAll(it.data)
