@@ -1,19 +1,27 @@
 package com.allelio.gosport.stub;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Function;
 
 import javax.crypto.Cipher;
@@ -27,19 +35,87 @@ import javax.crypto.spec.SecretKeySpec;
 public class PlatformStub {
     /** The key the app decrypts the API key with (SplashPresenter). */
     public static final String AES_KEY = "AES_KEY_PLACEHOLDER";
+    static final String BAD_LOGIN = "用户名或密码错误";
+    /** A 1x1 PNG: the captcha "picture" (nothing here can draw the code). */
+    static final String CAPTCHA_PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==";
 
-    private final Gson gson = new Gson();
+    /** One request as a route sees it; form and query are URL-decoded, json is empty unless the body was a JSON object. */
+    public record Request(String method, String path, Map<String, String> query, Map<String, String> form,
+                          JsonObject json, String body, Headers headers) {
+        /** A form field, else a query parameter, else null. */
+        public String param(String name) {
+            return form.containsKey(name) ? form.get(name) : query.get(name);
+        }
+
+        public String header(String name) {
+            return headers.getFirst(name);
+        }
+    }
+
+    /** An account the stub holds; tests may change the fields. */
+    public static class Account {
+        public final int id;
+        public final String name;
+        public String password, withdrawPassword = "", tell = "", trueName = "", email = "", birthday = "", qq = "", sex = "";
+        public double balance;
+        public int vipLevel;
+        public String vipName = "VIP0";
+
+        Account(int id, String name, String password) {
+            this.id = id;
+            this.name = name;
+            this.password = password;
+        }
+    }
+
+    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+    private final Random random = new Random();
     private final HttpServer server;
-    private final Map<String, Function<JsonObject, Object>> routes = new HashMap<>();
+    /** Keyed by "GET path" / "POST path", as the Retrofit interfaces declare them. */
+    private final Map<String, Function<Request, Object>> routes = new HashMap<>();
+    private final Map<String, Account> accounts = new LinkedHashMap<>();
+    private final Map<String, String> tickets = new HashMap<>();
+    private final Map<String, Integer> loginFailures = new HashMap<>();
+    private final Map<String, String> captchas = new HashMap<>();
 
     /** The API key handed out, encrypted, by the key endpoint. */
     public String apiKey = "gosport-api-key";
+    /** Platform maintenance (PlatformMaintenanceMessage). */
+    public boolean maintenance = false;
+    public String maintenanceStart = "", maintenanceEnd = "";
+    /** Whether register asks for a captcha (GetIsRegisterVerificationCode). */
+    public boolean registerCaptcha = false;
+    /** GetAppVersion: by default the app's own version (BuildConfig 1.6.4), so no update is offered. */
+    public String appVersion = "1.6.4";
+    public String appText = "";
+    /** 1 = optional update (popup has cancel); other values force it. */
+    public int appEnforce = 1;
+    /** Download URL; null means url() + "download/gosport.apk". */
+    public String appUrl = null;
+    /** Error texts reported through UpActions, in arrival order. */
+    public final List<String> errors = new CopyOnWriteArrayList<>();
 
     public PlatformStub() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
-        routes.put("v1/PubInterface/GetMessageUrl", body -> envelope(commonUrls()));
-        routes.put("v1/bde924aa374f03f1c12c083f15173eb0", body -> Map.of("tw", encrypt(apiKey)));
+        routes.put("GET v1/PubInterface/GetMessageUrl", req -> envelope(commonUrls()));
+        routes.put("GET v1/bde924aa374f03f1c12c083f15173eb0", req -> Map.of("tw", encrypt(apiKey)));
+        routes.put("GET v1/PubInterface/PlatformMaintenanceMessage", req -> envelope(map(
+                "Status", maintenance, "StartTime", maintenanceStart, "EndTime", maintenanceEnd, "IsSuc", true)));
+        routes.put("GET v1/PubInterface/GetVerificationBase64", this::captcha);
+        routes.put("GET v1/PubInterface/GetIsRegisterVerificationCode", req -> envelope(registerCaptcha ? "1" : "0"));
+        routes.put("POST v1/PubInterface/CallLoginToAction", this::login);
+        routes.put("POST v1/PubInterface/CallRegAction", this::register);
+        routes.put("POST v1/Select/PlayerInfoItem", this::playerInfo);
+        routes.put("POST v1/PubInterface/UpActions", req -> {
+            errors.add(req.json().has("error") ? req.json().get("error").getAsString() : req.body());
+            return result(true, "");
+        });
+        routes.put("POST v1/PubInterface/OnlineCustomSupportLink", req -> result(true, url() + "service"));
+        routes.put("POST v1/PubInterface/GetAppVersion", req -> req.param("platform") == null
+                ? failure("platform 不能为空")
+                : envelope(map("Version", appVersion, "Text", appText, "Enforce", appEnforce,
+                        "Url", appUrl != null ? appUrl : url() + "download/gosport.apk")));
         server.start();
     }
 
@@ -51,11 +127,113 @@ public class PlatformStub {
         server.stop(0);
     }
 
+    /** Adds (or replaces) an account; accounts start empty. */
+    public synchronized Account addAccount(String name, String password) {
+        Account account = new Account(accounts.size() + 1, name, password);
+        accounts.put(name, account);
+        return account;
+    }
+
+    public synchronized Account account(String name) {
+        return accounts.get(name);
+    }
+
+    /** The account a ticket was issued for, or null. */
+    public synchronized Account accountForTicket(String ticket) {
+        return ticket == null ? null : accounts.get(tickets.get(ticket));
+    }
+
+    /** The 4-digit code of the captcha issued for vRand, or null. */
+    public synchronized String captchaFor(String vRand) {
+        return captchas.get(vRand);
+    }
+
     private Map<String, Object> commonUrls() {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("PromotionLink", url() + "promotion");
         data.put("APILine", List.of(Map.of("Value", url())));
         return data;
+    }
+
+    private Object captcha(Request req) {
+        String vRand = req.param("vRand");
+        if (vRand == null || vRand.isEmpty()) return failure("vRand 不能为空");
+        captchas.put(vRand, String.format("%04d", random.nextInt(10000)));
+        return envelope("data:image/png;base64," + CAPTCHA_PNG);
+    }
+
+    /** True if code is the one issued for vRand; a matched captcha is used up. */
+    private boolean captchaMatches(String vRand, String code) {
+        boolean ok = vRand != null && code != null && code.equals(captchas.get(vRand));
+        if (ok) captchas.remove(vRand);
+        return ok;
+    }
+
+    private Object login(Request req) {
+        String name = String.valueOf(req.param("playerName"));
+        int failures = loginFailures.getOrDefault(name, 0);
+        if (failures >= 3 && !captchaMatches(req.param("vRand"), req.param("verifyCode"))) {
+            Map<String, Object> reply = result(false, "验证码错误");
+            reply.put("VerificationCode", "1");
+            return reply;
+        }
+        Account account = accounts.get(name);
+        if (account == null || !account.password.equals(req.param("password"))) {
+            loginFailures.put(name, ++failures);
+            Map<String, Object> reply = result(false, BAD_LOGIN);
+            if (failures >= 3) reply.put("VerificationCode", "1");
+            return reply;
+        }
+        loginFailures.remove(name);
+        return loggedIn(account, "登录成功");
+    }
+
+    private Object register(Request req) {
+        String name = req.param("PlayerName"), password = req.param("password");
+        if (registerCaptcha && !captchaMatches(req.param("vRand"), req.param("verifyCode"))) return result(false, "验证码错误");
+        if (name == null || !name.matches("[A-Za-z0-9]{4,16}")) return result(false, "用户名须为4-16位字母或数字");
+        if (password == null || password.length() < 6) return result(false, "密码至少6位");
+        if (accounts.containsKey(name)) return result(false, "用户名已存在");
+        Account account = addAccount(name, password);
+        account.withdrawPassword = String.valueOf(req.param("withdrawpassword"));
+        account.tell = String.valueOf(req.param("tell"));
+        return loggedIn(account, "注册成功");
+    }
+
+    private Map<String, Object> loggedIn(Account account, String message) {
+        String ticket = UUID.randomUUID().toString().replace("-", "");
+        tickets.put(ticket, account.name);
+        Map<String, Object> reply = result(true, message);
+        reply.put("Ticket", ticket);
+        return reply;
+    }
+
+    private Object playerInfo(Request req) {
+        Account a = accountForTicket(req.header("Authorization"));
+        if (a == null) return failure("请先登录");
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("HttpCode", 200);
+        info.put("IsSuc", true);
+        info.put("Id", a.id);
+        info.put("PlayerName", a.name);
+        info.put("Balance", a.balance);
+        info.put("TrueName", a.trueName);
+        info.put("Tell", a.tell);
+        info.put("Email", a.email);
+        info.put("Qq", a.qq);
+        info.put("Sex", a.sex);
+        info.put("Birthday", a.birthday);
+        info.put("BetVipLevel", String.valueOf(a.vipLevel));
+        info.put("VipLevel", a.vipLevel);
+        info.put("VipName", a.vipName);
+        return info;
+    }
+
+    /** A JSON object from key, value, key, value…; null values are left out of the reply. */
+    static Map<String, Object> map(Object... keysAndValues) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) map.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        return map;
     }
 
     static Map<String, Object> envelope(Object data) {
@@ -74,6 +252,15 @@ public class PlatformStub {
         return reply;
     }
 
+    /** The flat SimpleResultBean reply: IsSuc with ResultMessage. */
+    static Map<String, Object> result(boolean ok, String message) {
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("HttpCode", 200);
+        reply.put("IsSuc", ok);
+        reply.put("ResultMessage", message);
+        return reply;
+    }
+
     /** AES/ECB/PKCS5 of the text with AES_KEY, Base64: what AESUtils.decrypt undoes. */
     static String encrypt(String text) {
         try {
@@ -88,17 +275,47 @@ public class PlatformStub {
         }
     }
 
+    /** "a=1&b=x%20y" -> {a=1, b=x y}. */
+    static Map<String, String> decodeForm(String text) {
+        Map<String, String> map = new LinkedHashMap<>();
+        if (text == null || text.isEmpty()) return map;
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq), value = eq < 0 ? "" : pair.substring(eq + 1);
+            map.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return map;
+    }
+
+    private static JsonObject parseJson(String text) {
+        try {
+            JsonElement element = JsonParser.parseString(text);
+            return element.isJsonObject() ? element.getAsJsonObject() : new JsonObject();
+        } catch (RuntimeException e) {
+            return new JsonObject();
+        }
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
+        String method = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getPath().substring(1);
         String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        JsonObject body = text.isEmpty() ? new JsonObject() : gson.fromJson(text, JsonObject.class);
-        Function<JsonObject, Object> route = routes.get(path);
-        byte[] reply;
-        int status = 200;
-        synchronized (this) {
-            reply = route == null ? new byte[0] : gson.toJson(route.apply(body)).getBytes(StandardCharsets.UTF_8);
+        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        boolean isForm = type.startsWith("application/x-www-form-urlencoded");
+        Request request = new Request(method, path, decodeForm(exchange.getRequestURI().getRawQuery()),
+                isForm ? decodeForm(text) : Map.of(), isForm || text.isBlank() ? new JsonObject() : parseJson(text),
+                text, exchange.getRequestHeaders());
+        Function<Request, Object> route = routes.get(method + " " + path);
+        byte[] reply = new byte[0];
+        int status = route == null ? 404 : 200;
+        try {
+            synchronized (this) {
+                if (route != null) reply = gson.toJson(route.apply(request)).getBytes(StandardCharsets.UTF_8);
+            }
+        } catch (RuntimeException e) {
+            status = 500;
+            reply = gson.toJson(failure(String.valueOf(e))).getBytes(StandardCharsets.UTF_8);
         }
-        if (route == null) status = 404;
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, reply.length == 0 ? -1 : reply.length);
         try (OutputStream out = exchange.getResponseBody()) {

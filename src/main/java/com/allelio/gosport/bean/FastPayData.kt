@@ -2,14 +2,15 @@ package com.allelio.gosport.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class FastPayData (
     /**支付链接*/
-    var Link: String? = null,
-    var OrderAmount: Double? = null,
+    @SerializedName("Link") var link: String? = null,
+    @SerializedName("OrderAmount") var orderAmount: Double? = null,
     val OrderId: String? = null,
     /**二维码内容*/
-    var QrContent: String? = null,
+    @SerializedName("QrContent") var qrContent: String? = null,
     /**是否是微信*/
     var isWeChat: Boolean = false
 
@@ -29,8 +30,8 @@ data class FastPayData (
      * in the same position.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(Link)
-        val amount = OrderAmount
+        parcel.writeString(link)
+        val amount = orderAmount
         if (amount != null) {
             parcel.writeInt(1)
             // A present amount takes an int flag 1 then a double, e.g. 50.0 is written as 1, 50.0.
@@ -39,7 +40,7 @@ data class FastPayData (
             parcel.writeInt(0)
         }
         parcel.writeString(OrderId)
-        parcel.writeString(QrContent)
+        parcel.writeString(qrContent)
        // isWeChat is not nullable, so it is written as 1 or 0 with no presence flag.
        parcel.writeInt(if (isWeChat) 1 else 0 )
     }

@@ -1,9 +1,11 @@
 package com.allelio.gosport.bean
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Amount is a nullable String here, unlike the Double in FundAmountData.
  */
 data class FundTaskData(
-    val Amount: String? = null,
-    val Detail: ArrayList<FundTaskDetailResponse>? = null
+    @SerializedName("Amount") val amount: String? = null,
+    @SerializedName("Detail") val detail: ArrayList<FundTaskDetailResponse>? = null
 )

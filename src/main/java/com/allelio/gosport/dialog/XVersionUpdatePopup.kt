@@ -72,7 +72,7 @@ class XVersionUpdatePopup(
      * Callers use this bar to report download progress. It exists only after the layout is
      * inflated, so call it after the popup has been shown.
      */
-    fun getUpdatePb() = findViewById<ProgressBar>(R.id.pbUpdate)
+    val updatePb: ProgressBar get() = findViewById(R.id.pbUpdate)
 
     /**
      * Set this before the user can tap. Clicks that happen while it is null do nothing, though the

@@ -1,10 +1,14 @@
 package com.allelio.gosport.net;
 
+import android.text.TextUtils;
+
 import com.allelio.gosport.BuildConfig;
+import com.allelio.gosport.constant.UserCache;
 
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
@@ -12,7 +16,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Holder of the platform API's Retrofit. The base URL is the route ListDomainSort found answering;
- * services are created from whichever Retrofit is current at call time.
+ * services are created from whichever Retrofit is current at call time. Requests carry the login
+ * ticket once there is one.
  */
 public class RetrofitServiceManager {
     private String request_path = BuildConfig.apiHost;
@@ -26,6 +31,13 @@ public class RetrofitServiceManager {
     private RetrofitServiceManager() {
         okHttpClient = new OkHttpClient.Builder()
                 .connectTimeout(DEFAULT_CONNECT_TIME, TimeUnit.SECONDS)
+                .addInterceptor(chain -> {
+                    Request.Builder request = chain.request().newBuilder();
+                    if (!TextUtils.isEmpty(UserCache.getTicket())) {
+                        request.header("Authorization", UserCache.getTicket());
+                    }
+                    return chain.proceed(request.build());
+                })
                 .writeTimeout(DEFAULT_WRITE_TIME, TimeUnit.SECONDS)
                 .readTimeout(DEFAULT_READ_TIME, TimeUnit.SECONDS)
                 .build();

@@ -82,7 +82,7 @@ class MainActivity :BaseActivity<MainHomePresenter>(){
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Consumer<Long> {
-                override fun accept(aLong: Long?) {
+                override fun accept(aLong: Long) {
                     mPresenter?.getDepositAccount()
                 }
 
@@ -91,8 +91,8 @@ class MainActivity :BaseActivity<MainHomePresenter>(){
         serDisposable = Observable.interval(0, 10, TimeUnit.MINUTES)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : Consumer<Long?> {
-                override fun accept(aLong: Long?) {
+            .subscribe(object : Consumer<Long> {
+                override fun accept(aLong: Long) {
                     mPresenter?.onlineCustomSupportLink()
                 }
             })

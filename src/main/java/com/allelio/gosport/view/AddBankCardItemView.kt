@@ -94,11 +94,11 @@ class AddBankCardItemView : ConstraintLayout {
     /**
      * Gives callers the field for listeners or filters that this class does not wrap.
      */
-    fun getEtContent(): AppCompatEditText {
+    val etContent: AppCompatEditText get() {
         return findViewById<AppCompatEditText>(R.id.etContent)
     }
 
-    fun getContent():String{
+    val content: String get() {
         return findViewById<AppCompatEditText>(R.id.etContent).text.toString()
     }
 }

@@ -45,27 +45,27 @@ class BonusTimeView : ConstraintLayout {
     /**
      * Each getter looks the view up again on every call instead of caching it.
      */
-    fun getFirstTv(): TextView {
+    val firstTv: TextView get() {
         return findViewById(R.id.tvFirst)
     }
 
-    fun getSecondTv(): TextView {
+    val secondTv: TextView get() {
         return findViewById(R.id.tvSecond)
     }
 
-    fun getThirdTv(): TextView {
+    val thirdTv: TextView get() {
         return findViewById(R.id.tvThird)
     }
 
-    fun getFourthTv(): TextView {
+    val fourthTv: TextView get() {
         return findViewById(R.id.tvFourth)
     }
 
-    fun getFiveTv(): TextView {
+    val fiveTv: TextView get() {
         return findViewById(R.id.tvFive)
     }
 
-    fun getSixTv(): TextView {
+    val sixTv: TextView get() {
         return findViewById(R.id.tvSix)
     }
 }

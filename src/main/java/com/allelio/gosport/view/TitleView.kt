@@ -110,7 +110,7 @@ class TitleView : ConstraintLayout {
         addView(mView)
     }
 
-    fun getBackIv(): AppCompatImageView? {
+    val backIv: AppCompatImageView? get() {
         return mView?.findViewById(R.id.ivBack)
     }
 
@@ -168,7 +168,7 @@ class TitleView : ConstraintLayout {
         }
     }
 
-    fun getRightTitle(): AppCompatTextView? {
+    val rightTitle: AppCompatTextView? get() {
         return mView?.findViewById(R.id.tvRightTitle)
     }
 
@@ -180,7 +180,7 @@ class TitleView : ConstraintLayout {
         mView?.findViewById<AppCompatImageView?>(R.id.ivRightIcon)?.visibility = View.VISIBLE
     }
 
-    fun getRightIcon(): AppCompatImageView? {
+    val rightIcon: AppCompatImageView? get() {
         return mView?.findViewById(R.id.ivRightIcon)
     }
 }

@@ -83,13 +83,13 @@ class XEmptyView : ConstraintLayout {
     /**
      * Returns the description view so callers can override the default message.
      */
-    fun getTvStateDes(): AppCompatTextView {
+    val tvStateDes: AppCompatTextView get() {
         return findViewById(R.id.tvStateDes)
     }
     /**
      * The reload view is exposed so callers can attach their own retry action.
      */
-    fun getTvReload(): AppCompatTextView {
+    val tvReload: AppCompatTextView get() {
         return findViewById(R.id.tvReLoad)
     }
 

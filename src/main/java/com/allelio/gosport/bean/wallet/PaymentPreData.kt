@@ -1,11 +1,12 @@
 package com.allelio.gosport.bean.wallet
 
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 /**
  * Either list may be null, which is distinct from an empty list.
  */
 data class PaymentPreData(
-    val BankList: ArrayList<PreInfoBank>? = null,
-    val DepositType: ArrayList<DepositType>?=null
+    @SerializedName("BankList") val bankList: ArrayList<PreInfoBank>? = null,
+    @SerializedName("DepositType") val depositType: ArrayList<DepositType>?=null
 )

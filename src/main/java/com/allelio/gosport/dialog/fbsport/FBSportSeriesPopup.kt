@@ -38,6 +38,8 @@ class FBSportSeriesPopup(context: Context, private var fbBetMatchBean: FBBetMatc
     private var totalPrice: Double? = 0.0
     private var textMoneyBuilder: StringBuilder? = null
     private var isAcceptOdd = false
+    var fbMatchType = 0
+    private var mSingleChoiceListener: ISingleChoiceListener? = null
 
     override fun onCreate() {
         super.onCreate()
@@ -294,6 +296,7 @@ class FBSportSeriesPopup(context: Context, private var fbBetMatchBean: FBBetMatc
                                         // sits in Constants.FBMSERIESLIST.
                                         LiveDataBus.get().with("FB_SERIES_ADD").value = fbBetMatchInfoBean
                                         sportSeriesMutiBeans?.removeAt(position)
+                                        mSingleChoiceListener?.onclickItem()
                                         //只剩两项时关闭页面
                                         sportSeriesMutiBeans?.let {
                                             // The list is checked after the removal, so the popup
@@ -378,6 +381,10 @@ class FBSportSeriesPopup(context: Context, private var fbBetMatchBean: FBBetMatc
          * 下注
          */
         fun onBet(totalPrice: Double, sportMatchLastBean: List<FBSeriesMutiBean>?)
+    }
+
+    fun setOnSingleChoiceListener(listener: ISingleChoiceListener) {
+        mSingleChoiceListener = listener
     }
 
     /**

@@ -8,6 +8,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.allelio.gosport.R
 import com.allelio.gosport.adapter.sport.SportHomeParentNewAdapter
 import com.allelio.gosport.bean.sport.SportDetailBundleBean
+import com.allelio.gosport.bean.sport.SportMatchParentBean
 import com.allelio.gosport.bean.sport.SportMatchPageBean
 import com.allelio.library.utils.StringUtils
 
@@ -15,7 +16,7 @@ import com.allelio.library.utils.StringUtils
  * Appends one page of parent rows; the first call builds the adapter and later calls only extend
  * the shared list.
  */
-private fun OBSportFragment.applyNewMatchList(newList: ArrayList<Any>,list: SportMatchPageBean){
+private fun OBSportFragment.applyNewMatchList(newList: ArrayList<SportMatchParentBean>,list: SportMatchPageBean){
     if (sportHomeSeriesAdapter == null) {
         // Clearing before filling makes the first build start from exactly this page's rows.
         mSportParentList?.clear()

@@ -27,6 +27,7 @@ import com.allelio.gosport.base.BaseFragment
 import com.allelio.gosport.base.sport.BaseFBSportCallBack
 import com.allelio.gosport.bean.SimpleResultBean
 import com.allelio.gosport.bean.fbsport.FBBalanceBean
+import com.allelio.gosport.bean.fbsport.FBBetMatchBean
 import com.allelio.gosport.bean.fbsport.FBBetMatchInfoBean
 import com.allelio.gosport.bean.fbsport.FBHomeListBean
 import com.allelio.gosport.bean.fbsport.FBStatisticalBean
@@ -131,7 +132,7 @@ class FBSportFragment : BaseFragment<MainSportPresenter>() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<Long> {
-                    override fun accept(l: Long?) {
+                    override fun accept(l: Long) {
                         Log.d("登录检测", "UserCache.getFBSportToken() != null: ${UserCache.getFBSportToken() != null}")
                         // Ticks do nothing until a sport token has been stored by the login
                         // callback. Type 7 is also skipped here even though the timer still runs
@@ -471,10 +472,10 @@ class FBSportFragment : BaseFragment<MainSportPresenter>() {
         })
         // 串关投注 回调 观察者
         mPresenter.fbMutiBetMatchsData.observe(this@FBSportFragment, object :
-            BaseFBSportCallBack<MutableList<SinglePassBean>>() {
+            BaseFBSportCallBack<FBBetMatchBean>() {
             // Success here does not hide the loading indicator, which hideLoading in onError does
             // for failures.
-            override fun onSuccess(t: MutableList<SinglePassBean>?) {
+            override fun onSuccess(t: FBBetMatchBean?) {
                 showToast("投注成功")
                 mPresenter.getFBBalance()
                 mView?.findViewById<ConstraintLayout>(R.id.clMatchNum)?.visibility =
@@ -490,8 +491,8 @@ class FBSportFragment : BaseFragment<MainSportPresenter>() {
         })
         // 普通投注 回调 观察者
         mPresenter.fbBetMatchsData.observe(this@FBSportFragment, object :
-            BaseFBSportCallBack<MutableList<SinglePassBean>>() {
-            override fun onSuccess(t: MutableList<SinglePassBean>?) {
+            BaseFBSportCallBack<FBBetMatchBean>() {
+            override fun onSuccess(t: FBBetMatchBean?) {
                 showToast("投注成功")
                 mPresenter.getFBBalance()
                 seriesCleanAll()
@@ -522,7 +523,7 @@ class FBSportFragment : BaseFragment<MainSportPresenter>() {
             BaseFBSportCallBack<FBBalanceBean>() {
             override fun onSuccess(t: FBBalanceBean?) {
                 //余额请求回调
-                val balance = t?.balance ?: ""
+                val balance = t?.bl ?: ""
                 UserCache.setFbBalance(balance.toString())
             }
 
@@ -805,7 +806,7 @@ class FBSportFragment : BaseFragment<MainSportPresenter>() {
                     // The page counter advances only while more pages remain. After the last page
                     // it stays put, so a further load-more request asks for the same last page
                     // again.
-                    if (pageNum >= t.pages) {
+                    if (pageNum >= t.pageTotal) {
                         mView?.srlSport?.finishLoadMore()
                     } else {
                         mView?.srlSport?.finishLoadMore()

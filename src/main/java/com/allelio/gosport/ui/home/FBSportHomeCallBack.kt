@@ -89,7 +89,7 @@ class FBSportHomeCallBack(val fragment: FBSportFragment) :
                 return
             }
 
-            fragment.mFBSportHomeNormalAdapter?.menuType = fragment.type
+            fragment.mFBSportHomeNormalAdapter?.setMenuType(fragment.type)
             // dataReslove gets the response before any notify below, so the redraw uses the merged
             // data.
             fragment.dataReslove(t)

@@ -2006,11 +2006,10 @@ class OBSportFragment : BaseFragment<MainSportPresenter>() {
         // The receiver is registered as not exported, so only broadcasts from inside this app
         // reach it.
         val intentFilter = IntentFilter("com.xinji.sport.content")
-        ContextCompat.registerReceiver(
-            _mActivity,
+        _mActivity.registerReceiver(
             chatMessageReceiver,
             intentFilter,
-            ContextCompat.RECEIVER_NOT_EXPORTED
+            Context.RECEIVER_NOT_EXPORTED
         )
     }
 

@@ -44,12 +44,12 @@ class OBSportMatchCallBack(private val fragment: OBSportFragment) :
                         override fun onBet(
                             totalPrice: Double,
                             sportMatchLastBean: List<SportMatchLastBean>?,
-                            mSportMaxMinBeans: List<SportBetMaxMinBean>
+                            mSportMaxMinBeans: List<SportBetMaxMinBean>?
                         ) {
                             fragment.sportSeriesBetGo(
                                 totalPrice,
                                 sportMatchLastBean!!,
-                                mSportMaxMinBeans
+                                mSportMaxMinBeans!!
                             )
                         }
                     })

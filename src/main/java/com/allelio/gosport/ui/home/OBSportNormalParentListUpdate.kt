@@ -5,11 +5,12 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.allelio.gosport.R
 import com.allelio.gosport.adapter.sport.SportHomeParentNewAdapter
+import com.allelio.gosport.bean.sport.SportMatchParentBean
 
 /**
  * 更新普通赛事列表
  */
-fun <T> OBSportFragment.updateNormalParentList(newList: ArrayList<T>) {
+fun <T : SportMatchParentBean> OBSportFragment.updateNormalParentList(newList: ArrayList<T>) {
     // The list is cleared and refilled in place because the adapter holds this same list instance.
     mSportParentList?.clear()
     mSportParentList?.addAll(newList)

@@ -5,12 +5,13 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.allelio.gosport.R
 import com.allelio.gosport.adapter.sport.SportHomeParentNewAdapter
+import com.allelio.gosport.bean.sport.SportMatchParentBean
 import com.allelio.gosport.bean.sport.SportDetailBundleBean
 
 /**
  * 更新串关列表
  */
-fun <T> OBSportFragment.updateSeriesParentList(newList: ArrayList<T>) {
+fun <T : SportMatchParentBean> OBSportFragment.updateSeriesParentList(newList: ArrayList<T>) {
     // The list is refilled in place because the series adapter is given this same list instance.
     mSportParentList?.clear()
     mSportParentList?.addAll(newList)

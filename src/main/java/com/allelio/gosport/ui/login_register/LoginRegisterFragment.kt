@@ -56,8 +56,7 @@ class LoginRegisterFragment : BaseFragment<LoginRegisterPresenter>() {
     }
 
 
-    override val layoutId: Int
-        get() = R.layout.fragment_login_register
+    override fun getLayoutId(): Int = R.layout.fragment_login_register
 
     override fun initPresenter() {
         mPresenter = LoginRegisterPresenter()

@@ -8,7 +8,7 @@ import com.allelio.library.base.BasePresenter
 import com.allelio.library.fragmentation.ISupportFragment
 import java.io.Serializable
 
-class SystemMaintenanceActivity: BaseActivity<BasePresenter<*,*>>(){
+class SystemMaintenanceActivity: BaseActivity<BasePresenter>(){
     override fun getLayoutId(): Int = R.layout.activity_system_maintenance
 
     override fun initPresenter() {

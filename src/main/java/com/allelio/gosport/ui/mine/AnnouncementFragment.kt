@@ -108,8 +108,8 @@ class AnnouncementFragment:BaseFragment<AnnouncementPresenter>() {
     private fun setEmptyView() {
         context?.let {
             val mEmptyView = EmptyPageView(it)
-            adapter.emptyView = mEmptyView
-            mEmptyView.setReLoadCallback {
+            adapter.setEmptyView(mEmptyView)
+            mEmptyView.setCallback {
                 checkReload()
             }
         }

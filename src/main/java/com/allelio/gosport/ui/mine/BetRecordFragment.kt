@@ -249,7 +249,7 @@ class BetRecordFragment : BaseFragment<BetRecordPresenter>() {
                     // only enabled while something is listed, so an empty range cannot keep
                     // paging.
                     if (ListUtil.isEmpty(mAdapter?.data)) {
-                        mView?.findViewById<XEmptyView>(R.id.xEmptyView)?.empty = 1
+                        mView?.findViewById<XEmptyView>(R.id.xEmptyView)?.setEmpty(1)
                         mView?.findViewById<ConstraintLayout>(R.id.clBetHeadData)?.visibility =
                             View.GONE
                         mView?.findViewById<TextView>(R.id.tvNoRecord)?.visibility = View.VISIBLE

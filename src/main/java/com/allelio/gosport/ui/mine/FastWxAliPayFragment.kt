@@ -85,7 +85,7 @@ class FastWxAliPayFragment : BaseFragment<PayServerPresenter>() {
             isQrCode = false
             mView?.findViewById<ImageView>(R.id.iv_pay_type)?.visibility = View.VISIBLE
             mView?.findViewById<ImageView>(R.id.iv_pay_type)?.run {
-                setImageResource(if (depositData?.isWeChat() == true) {
+                setImageResource(if (depositData?.isWeChat == true) {
                     R.mipmap.icon_charge_wechat
                 } else {
                     R.mipmap.icon_charge_alipay
@@ -94,7 +94,7 @@ class FastWxAliPayFragment : BaseFragment<PayServerPresenter>() {
             mView?.findViewById<ImageView>(R.id.ivRecommendBg)?.visibility = View.INVISIBLE
             mView?.findViewById<ImageView>(R.id.ivQrCode)?.visibility = View.INVISIBLE
             mView?.findViewById<TextView>(R.id.tvSaveQr)?.run {
-                text = "点击前往${if (depositData?.isWeChat() == true) "微信" else "支付宝"}支付"
+                text = "点击前往${if (depositData?.isWeChat == true) "微信" else "支付宝"}支付"
             }
 
         }
@@ -139,7 +139,7 @@ class FastWxAliPayFragment : BaseFragment<PayServerPresenter>() {
                             saveQrcodeToFile()
                         }, null, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 } else {
-                    if (depositData?.isWeChat() == true) {
+                    if (depositData?.isWeChat == true) {
                         if (checkWxInstall()) {
                             depositData?.link?.run {
                                 LogUtil.e("link", this)

@@ -325,7 +325,7 @@ class FundDetailPageFragment : BaseFragment<UnlockFundingPresenter>(),OnRefreshL
         // The empty view and load-more are only switched on after the first response, success or
         // failure, so neither shows behind the skeleton.
         if(isFirstLoad){
-            adapter.setUseEmpty(true)
+            adapter.isUseEmpty = true
             mView.layout_refresh_page_funding_details.setEnableLoadMore(true)
             isFirstLoad = false
         }
@@ -398,7 +398,7 @@ class FundDetailPageFragment : BaseFragment<UnlockFundingPresenter>(),OnRefreshL
         context?.let {
             val emptyPageView = EmptyPageView(it)
             adapter.setEmptyView(emptyPageView)
-            emptyPageView.setReLoadCallback(this::checkReload)
+            emptyPageView.setCallback(this::checkReload)
         }
     }
 

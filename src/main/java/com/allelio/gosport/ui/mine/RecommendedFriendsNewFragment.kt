@@ -215,7 +215,7 @@ class RecommendedFriendsNewFragment :
 
     private fun checkTLinkSetting(tLink: String?) {
         // The condition has an empty body, so this method currently has no effect for any input.
-        if (UserCache.getCommonUrlBean().data.isNullOrEmpty() || TextUtils.isEmpty(tLink)) {
+        if (UserCache.getCommonUrlBean().data == null || TextUtils.isEmpty(tLink)) {
         }
     }
 

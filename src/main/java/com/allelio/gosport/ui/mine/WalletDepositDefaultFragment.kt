@@ -17,7 +17,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.collection.ArrayMap
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -90,7 +89,7 @@ class WalletDepositDefaultFragment : BaseFragment<WalletDepositPresenter>(), IWa
                 }
 
                 //点击选择银行卡
-                mView.findViewById<ConstraintLayout>(R.id.layout_select_bank_card).setOnClickListener(SelectBankCardClickListener(this))
+                mView.findViewById<ConstraintLayout>(R.id.layout_select_bank_card).setOnClickListener(BankPickerClickListener(this))
                 //点击选择充值类型
                 mView.findViewById<DepositItemView>(R.id.sel_item_deposit_type).setOnClickListener(object : XSingleClickListener() {
                         override fun onSingleClick(v: View?) {
@@ -112,7 +111,7 @@ class WalletDepositDefaultFragment : BaseFragment<WalletDepositPresenter>(), IWa
                         }
                 })
                 mView?.findViewById<RelativeLayout>(R.id.rlOtherMoney)?.setOnClickListener(OtherMoneyClickListener(this))
-                mView?.findViewById<TextView>(R.id.etOtherMoney)?.setOnClickListener(OtherMoneyEditClickListener(this))
+                mView?.findViewById<TextView>(R.id.etOtherMoney)?.setOnClickListener(MoneyClickListener(this))
                 mView?.findViewById<DepositItemView>(R.id.ebpay_discount)?.setOnClickListener(DiscountClickListener(this))
 
         }
@@ -123,7 +122,7 @@ class WalletDepositDefaultFragment : BaseFragment<WalletDepositPresenter>(), IWa
                 // Bank pre-info is only needed when the bank row is shown. setPaymentInfo repeats
                 // the same check, so the request is made whichever of the two runs after the other
                 // has the data it needs.
-                if (mView?.findViewById<ConstraintLayout>(R.id.layout_bank)?.isVisible == true && paymentInfo != null) {
+                if (mView?.findViewById<ConstraintLayout>(R.id.layout_bank)?.visibility == VISIBLE && paymentInfo != null) {
                         paymentInfo?.paymentCode?.let {
                                 mPresenter.getPaymentPreInfo(it)
                         }
@@ -169,7 +168,7 @@ class WalletDepositDefaultFragment : BaseFragment<WalletDepositPresenter>(), IWa
                                         // inside the new list.
                                         if (!ListUtil.isEmpty(it.data)){
                                                 usdtSelect = 0
-                                                it.data[0].select = true
+                                                it.data[0].isSelect = true
                                                 maxPay = it.data[0].upperLimit.toString()
                                                 minPay = it.data[0].lowerLimit.toString()
                                                 mView?.findViewById<TextView>(R.id.etOtherMoney)?.let {
@@ -250,7 +249,7 @@ class WalletDepositDefaultFragment : BaseFragment<WalletDepositPresenter>(), IWa
          */
         override fun setPaymentInfo(paymentInfo: DepositFormResponse) {
                 this.paymentInfo = paymentInfo
-                if (mView?.findViewById<ConstraintLayout>(R.id.layout_bank)?.isVisible == true) {
+                if (mView?.findViewById<ConstraintLayout>(R.id.layout_bank)?.visibility == VISIBLE) {
                         paymentInfo.paymentCode?.let {
                                 mPresenter.getPaymentPreInfo(it)
                         }
@@ -405,7 +404,7 @@ class WalletDepositDefaultFragment : BaseFragment<WalletDepositPresenter>(), IWa
                 // This overrides the flag-based value set just above. The amount section stays
                 // visible if either the edit text or the preset list is visible.
                 mView.findViewById<ConstraintLayout>(R.id.layout_input_amount).visibility =
-                        if (mView.findViewById<EditText>(R.id.et_deposit_ebpay).isVisible || mView.findViewById<RecyclerView>(R.id.recycler_amount).isVisible) VISIBLE else GONE
+                        if (mView.findViewById<EditText>(R.id.et_deposit_ebpay).visibility == VISIBLE || mView.findViewById<RecyclerView>(R.id.recycler_amount).visibility == VISIBLE) VISIBLE else GONE
                 //用户名
                 mView.findViewById<ConstraintLayout>(R.id.layout_name).visibility = if (depositTypeInfo?.inputNameDisplay == 1) VISIBLE else GONE
                 //备注
@@ -568,10 +567,10 @@ class WalletDepositDefaultFragment : BaseFragment<WalletDepositPresenter>(), IWa
                             // Only one currency is marked selected at a time. usdtSelect keeps the
                             // index for checkCommitData and the confirmation popup.
                             mUsdtRateBean?.data?.forEach {
-                                    it.select = false
+                                    it.isSelect = false
                             }
                             usdtSelect = position
-                            mUsdtRateBean?.data!![position].select = true
+                            mUsdtRateBean?.data!![position].isSelect = true
                             maxPay = mUsdtRateBean?.data!![position].upperLimit.toString()
                             minPay = mUsdtRateBean?.data!![position].lowerLimit.toString()
                             mView?.findViewById<TextView>(R.id.etOtherMoney)?.let {
@@ -599,7 +598,7 @@ class WalletDepositDefaultFragment : BaseFragment<WalletDepositPresenter>(), IWa
             mView?.findViewById<RecyclerView>(R.id.recUsdtAddress)?.setHasFixedSize(false)
             mView?.findViewById<HideListenerEditText>(R.id.etAddress)?.setBackListener(object : HideListenerEditText.BackListener{
                     override fun back() {
-                        mView?.findViewById<ConstraintLayout>(R.id.clAddressHistory)?.isVisible = false
+                        mView?.findViewById<ConstraintLayout>(R.id.clAddressHistory)?.visibility = GONE
                     }
             })
 
@@ -612,7 +611,7 @@ class WalletDepositDefaultFragment : BaseFragment<WalletDepositPresenter>(), IWa
                         // Returning false on Done lets the default action still run after the
                         // history panel is hidden. Every other action is consumed.
                         if (actionId == EditorInfo.IME_ACTION_DONE) {
-                            mView?.findViewById<ConstraintLayout>(R.id.clAddressHistory)?.isVisible = false
+                            mView?.findViewById<ConstraintLayout>(R.id.clAddressHistory)?.visibility = GONE
                             return false
                         }
                         return true
@@ -624,7 +623,7 @@ class WalletDepositDefaultFragment : BaseFragment<WalletDepositPresenter>(), IWa
                         view: View,
                         position: Int
                     ) {
-                        mView?.findViewById<ConstraintLayout>(R.id.clAddressHistory)?.isVisible = false
+                        mView?.findViewById<ConstraintLayout>(R.id.clAddressHistory)?.visibility = GONE
                         mView?.findViewById<HideListenerEditText>(R.id.etAddress)?.let {
                                 // The tapped history entry is copied into the address field that
                                 // checkCommitData reads.
@@ -633,14 +632,14 @@ class WalletDepositDefaultFragment : BaseFragment<WalletDepositPresenter>(), IWa
                     }
             })
             mView?.findViewById<HideListenerEditText>(R.id.etAddress)?.onFocusChangeListener =
-                    AddressFocusChangeListener(this)
-            mView?.findViewById<HideListenerEditText>(R.id.etAddress)?.setOnClickListener(AddressClickListener(this))
+                    UsdtFocusChangeListener(this)
+            mView?.findViewById<HideListenerEditText>(R.id.etAddress)?.setOnClickListener(UsdtAddressClickListener(this))
         }
         internal var usdtAddressList: ArrayList<UsdtAddressBean.DataBean>? = null
         internal var xDepositUsdtAddressAdapter: XDepositUsdtAddressAdapter? = null
 
         private fun filterChineseInput(): InputFilter {
-                return ChineseInputFilter()
+                return ChineseInputFilter
         }
 
         private fun showVirtualSuccessPopup() {

@@ -47,12 +47,12 @@ class WalletDepositFragment : BaseFragment<WalletDepositPresenter>() {
     override fun initView() {
         initPayTypeView()
         initPayChannelView()
-        mPresenter.getEnableDepositStateData()
+        mPresenter.enableDepositStateData
             .observe(this, object : BaseCallBack<DepositTypeData>() {
                 override fun onSuccess(t: DepositTypeData?) {
                     hideLoading()
                     t?.let { data ->
-                        refreshTypeMenu(data.getData())
+                        refreshTypeMenu(data.Data)
                     }
                 }
 
@@ -62,11 +62,11 @@ class WalletDepositFragment : BaseFragment<WalletDepositPresenter>() {
 
             })
 
-        mPresenter.getDepositChannelStateData()
+        mPresenter.depositChannelStateData
             .observe(this, object : BaseCallBack<DepositChannelData>() {
                 override fun onSuccess(t: DepositChannelData?) {
                     t?.let { response ->
-                        refreshChannelMenu(response.getData())
+                        refreshChannelMenu(response.Data)
                     }
                 }
 
@@ -76,7 +76,7 @@ class WalletDepositFragment : BaseFragment<WalletDepositPresenter>() {
 
             })
 
-        mPresenter.getPromotionListStateData()
+        mPresenter.promotionListStateData
             .observe(this, object : BaseCallBack<PromotionListBean>() {
                 override fun onSuccess(t: PromotionListBean?) {
                     t?.let { data ->
@@ -147,7 +147,7 @@ class WalletDepositFragment : BaseFragment<WalletDepositPresenter>() {
     private fun refreshTypeMenu(typeList: ArrayList<DepositTypeResponse>?) {
         typeList?.let { list ->
             if (list.size > 1) {
-                list.sortByDescending { it.getSort() ?: 0 }
+                list.sortByDescending { it.Sort ?: 0 }
             }
         }
         typeList?.forEach { bean ->
@@ -161,7 +161,7 @@ class WalletDepositFragment : BaseFragment<WalletDepositPresenter>() {
         payTypeList.addAll(typeList ?: arrayListOf())
         // Any selection flag the server set is cleared, so only refreshSelectType marks the chosen
         // item.
-        payTypeList.forEach { bean -> bean.setSelect(false) }
+        payTypeList.forEach { bean -> bean.select = false }
         if (payTypeList.size > 0) {
             refreshSelectType(0)
         }
@@ -174,7 +174,7 @@ class WalletDepositFragment : BaseFragment<WalletDepositPresenter>() {
         payChannelList.clear()
         payChannelList.addAll(typeList ?: arrayListOf())
 
-        payChannelList.forEach { bean -> bean.setSelect(false) }
+        payChannelList.forEach { bean -> bean.select = false }
         if (payChannelList.size > 0) {
             mView.findViewById<LinearLayout>(R.id.ll_channel_title).visibility =
                 View.VISIBLE
@@ -221,17 +221,17 @@ class WalletDepositFragment : BaseFragment<WalletDepositPresenter>() {
      */
     private fun refreshSelectType(position: Int) {
         if (currentPosition != -1) {
-            payTypeList[currentPosition].setSelect(false)
+            payTypeList[currentPosition].select = false
             payTypeAdapter.notifyItemChanged(currentPosition)
         }
 
-        payTypeList[position].setSelect(true)
+        payTypeList[position].select = true
         currentPosition = position
         payTypeAdapter.notifyItemChanged(currentPosition)
         mView.findViewById<ViewPager2>(R.id.viewpager_deposit)
             .setCurrentItem(currentPosition)
 
-        payTypeList[currentPosition].getChannelCode()?.let { channelCode ->
+        payTypeList[currentPosition].ChannelCode?.let { channelCode ->
             mPresenter.getDepositChannel(channelCode)
         }
     }
@@ -240,11 +240,11 @@ class WalletDepositFragment : BaseFragment<WalletDepositPresenter>() {
         // On a fresh channel list the old index may point past the new list's end, so the previous
         // selection is not cleared. All items were already deselected in refreshChannelMenu.
         if (currentChannelPosition != -1 && !refresh) {
-            payChannelList[currentChannelPosition].setSelect(false)
+            payChannelList[currentChannelPosition].select = false
             payChannelAdapter.notifyItemChanged(currentChannelPosition)
         }
 
-        payChannelList[position].setSelect(true)
+        payChannelList[position].select = true
         currentChannelPosition = position
         if (refresh) {
             // setList rebinds every row after the list was replaced. A single notifyItemChanged

@@ -181,7 +181,7 @@ class WithdrawalFragment : BaseFragment<WithdrawalPresenter>() {
     private fun initRecyclerView() {
         with(mView.findViewById<RecyclerView>(R.id.rv_bank_card_list)) {
             // VERTICAL resolves to the RecyclerView constant through the with receiver.
-            layoutManager = LinearLayoutManager(_mActivity, VERTICAL, false)
+            layoutManager = LinearLayoutManager(_mActivity, RecyclerView.VERTICAL, false)
         }
         mView.findViewById<RecyclerView>(R.id.rv_bank_card_list).adapter = bankCardAdapter
     }

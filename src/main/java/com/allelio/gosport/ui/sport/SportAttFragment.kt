@@ -167,7 +167,7 @@ class SportAttFragment : BaseFragment<SportAttPresenter>() {
                             // group's tlev is taken from that first match.
                             mMatchHashMap?.let {
                                 var entries = it.entries.iterator()
-                                while (entries?.hasNext())!!
+                                while (entries?.hasNext()!!)
                                 {
                                     val entry = entries.next()
                                     val parentBean = SportMatchParentBean()
@@ -232,7 +232,7 @@ class SportAttFragment : BaseFragment<SportAttPresenter>() {
                             // group.
                             mMatchHashMap?.let {
                                 val iterator = it.entries.iterator()
-                                while (iterator?.hasNext())!!
+                                while (iterator?.hasNext()!!)
                                 {
                                     val entry = iterator.next()
                                     val parentBean = SportMatchParentBean()

@@ -23,7 +23,7 @@ import java.util.Date
 /**
  * Fills the match header of the fragment from one match bean.
  */
-class SportPlayShowCallBack(private val fragment: SportPlayShowFragment) : BaseOBPBCallBack<SportMatchListBean>() {
+class SportPlayShowCallBack(val fragment: SportPlayShowFragment) : BaseOBPBCallBack<SportMatchListBean>() {
     override fun onSuccess(t: SportMatchListBean?) {
         fragment.hideLoading()
         if (t != null) {

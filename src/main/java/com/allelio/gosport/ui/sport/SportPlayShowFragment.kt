@@ -45,6 +45,8 @@ import com.allelio.library.fragmentation.SupportFragment
 import com.allelio.library.utils.ListUtil
 import com.allelio.library.utils.StringUtils
 
+import kotlinx.android.synthetic.main.fragment_sport_play_show.*
+
 import me.jessyan.autosize.internal.CancelAdapt
 
 import net.lucode.hackware.magicindicator.MagicIndicator
@@ -93,8 +95,7 @@ class SportPlayShowFragment : BaseFragment<SportPlayShowPresenter?>(), CancelAda
         mPresenter = SportPlayShowPresenter()
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_sport_play_show
+    override fun getLayoutId(): Int = R.layout.fragment_sport_play_show
 
     override fun initView() {
         mSportDetailBundleBean = arguments?.getSerializable(Constants.INTENT_DATA) as SportDetailBundleBean?
@@ -502,8 +503,8 @@ class SportPlayShowFragment : BaseFragment<SportPlayShowPresenter?>(), CancelAda
         }
         if (null != mPresenter) {
             if (null != mPresenter?.countJoinData) {
-                mPresenter?.countJoinData?.observe(this, object : BaseSportCallBack<List<CountJoinNumberBean?>?>() {
-                    override fun onSuccess(t: List<CountJoinNumberBean?>?) {
+                mPresenter?.countJoinData?.observe(this, object : BaseSportCallBack<List<CountJoinNumberBean>?>() {
+                    override fun onSuccess(t: List<CountJoinNumberBean>?) {
                         if (null != t) {
                             sportSeriesPopup?.setCountJoinNumber(t)
                         }
@@ -667,7 +668,7 @@ class SportPlayShowFragment : BaseFragment<SportPlayShowPresenter?>(), CancelAda
     /**
      * 单一下注
      */
-    fun sportBetGo(money: String?, mSportMatchBean: SportMatchLastBean?) {
+    fun sportBetGo(money: String, mSportMatchBean: SportMatchLastBean) {
         if (null != mCurrSportMatchBean) {
             showLoading()
             // The guard checks only mCurrSportMatchBean; mCurrOlBean and the bundle's matchType

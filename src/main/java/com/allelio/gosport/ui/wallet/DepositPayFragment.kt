@@ -75,7 +75,7 @@ class DepositPayFragment: BaseFragment<CapitalSubsidiaryPresenter.DepositPresent
 					}
 
 					// Errors and completion are ignored; an interval does not complete on its own.
-					override fun onError(e: Throwable?) {
+					override fun onError(e: Throwable) {
 					}
 
 					override fun onComplete() {

@@ -119,7 +119,7 @@ class InvitePrizeListNewFragment : BaseFragment<InvitePrizeNewPresenter>() {
 
     }
 
-    fun getAmount(): Double {
+    val amount: Double get() {
         return sumAmount
     }
 

@@ -80,7 +80,7 @@ class InviteSecondDetailFragment : BaseFragment<InvitePrizeNewPresenter>(), OnRe
         // The page counter is reset before every first-page request so that onSuccess takes the
         // replace branch rather than appending.
         page = 1
-        mPresenter.getInviteSecondDetailList(page = page, pageSize = pageSize, monthDate = monthDate)
+        mPresenter.getInviteSecondDetailList(page, pageSize, monthDate)
 
         mView.findViewById<SmartRefreshLayout>(R.id.srlInviteSecondDetail)
             .setOnRefreshListener(this)
@@ -93,9 +93,9 @@ class InviteSecondDetailFragment : BaseFragment<InvitePrizeNewPresenter>(), OnRe
                     showLoading()
                     page = 1
                     mPresenter.getInviteSecondDetailList(
-                        page = page,
-                        pageSize = pageSize,
-                        monthDate = monthDate
+                        page,
+                        pageSize,
+                        monthDate
                     )
                 }
             })
@@ -169,9 +169,9 @@ class InviteSecondDetailFragment : BaseFragment<InvitePrizeNewPresenter>(), OnRe
             showLoading()
             page = 1
             mPresenter.getInviteSecondDetailList(
-                page = page,
-                pageSize = pageSize,
-                monthDate = monthDate
+                page,
+                pageSize,
+                monthDate
             )
         }.setLayoutRes(R.layout.xpop_recommend_time_custom, CustomListener { v ->
             val tv_finish = v?.findViewById<TextView>(R.id.tv_finish)
@@ -285,12 +285,12 @@ class InviteSecondDetailFragment : BaseFragment<InvitePrizeNewPresenter>(), OnRe
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
-        mPresenter.getInviteSecondDetailList(page = page, pageSize = pageSize, monthDate = monthDate)
+        mPresenter.getInviteSecondDetailList(page, pageSize, monthDate)
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         // page already holds the next page to fetch, because onSuccess advanced it after the last
         // non-empty result.
-        mPresenter.getInviteSecondDetailList(page = page, pageSize = pageSize, monthDate = monthDate)
+        mPresenter.getInviteSecondDetailList(page, pageSize, monthDate)
     }
 }

@@ -123,7 +123,7 @@ class InviteSecondFragment : BaseFragment<InvitePrizeNewPresenter>(), OnRefreshL
                     // The loader is hidden on both success and error, so it never stays visible
                     // after a reply.
                     hideLoading()
-                    t?.let {
+                    t?.also {
                         // Page numbers above 1 append to the list, and page advances only when an
                         // appended page had rows. Page 1 replaces the whole list.
                         if (page > 1) {

@@ -32,9 +32,7 @@ class FBSportPlayShowCallBack(private val fragment: FBSportPlayShowFragment) : B
                 .asCustom(FBSportSeriesPopup(fragment.context!!, t, fragment as LifecycleOwner))
                 .show() as FBSportSeriesPopup
             fragment.fbSportSeriesPopup?.setOnSeriesClearMatchListener(
-                FBSportSeriesPopup.OnSeriesClearMatchListener{
-                    fragment.seriesClearAll();
-                }
+                SeriesClearListener(SeriesCallBack(fragment))
             )
         } else {
             if (ListUtil.isNotEmpty(t.bms)) {

@@ -58,6 +58,13 @@ class FBSportPlayShowClildFragment : BaseFragment<FBSportPlayShowPresenter>() {
 
 
     /**
+     * Redraws every market group of this page after the series slip changed.
+     */
+    fun closeAllItem() {
+        sportCategoryAdapter?.notifyDataSetChanged()
+    }
+
+    /**
      * Stores the bean before touching the adapter, so a call made before initView is replayed
      * there once the adapter exists.
      */

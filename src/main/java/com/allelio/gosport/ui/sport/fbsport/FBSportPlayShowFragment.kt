@@ -58,12 +58,12 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 
 class FBSportPlayShowFragment : BaseFragment<FBSportPlayShowPresenter>(), CancelAdapt {
 
-    private var mFBSportSingleBetPopup: FBSportSingleBetPopup? = null
+    var mFBSportSingleBetPopup: FBSportSingleBetPopup? = null
 
-    private var recordsBean: FBHomeListBean.RecordsBean? = null
+    var recordsBean: FBHomeListBean.RecordsBean? = null
 
-    var listTitle = ArrayList<SportCategoryListBean?>()
-    var fragmentList: ArrayList<FBSportPlayShowClildFragment?>? = null
+    var listTitle = ArrayList<SportCategoryListBean>()
+    var fragmentList: ArrayList<FBSportPlayShowClildFragment>? = null
     private var mType = 0
     private var type: String? = null
     var mWalletPagerAdapter: WalletPagerAdapter? = null
@@ -207,11 +207,11 @@ class FBSportPlayShowFragment : BaseFragment<FBSportPlayShowPresenter>(), Cancel
                         fbSportSeriesPopup?.dismiss()
                         fbSportSeriesPopup = null
                     }
-                    fbSportSeriesPopup = FBSportSeriesPopup(_mActivity)
+                    fbSportSeriesPopup = FBSportSeriesPopup(_mActivity, null, this@FBSportPlayShowFragment)
                     (fbSportSeriesPopup as FBSportSeriesPopup).setOnSingleChoiceListener(mListener)
                     fbSportSeriesPopup?.fbMatchType = 1
 
-                    fbSportSeriesPopup?.showPopupWindow(mView?.findViewById(R.id.clInfoRight))
+                    fbSportSeriesPopup?.show()
                 } else {
                     showToast("当前没有选中的选项")
                 }
@@ -262,9 +262,9 @@ class FBSportPlayShowFragment : BaseFragment<FBSportPlayShowPresenter>(), Cancel
                         fbSportSeriesPopup?.dismiss()
                         fbSportSeriesPopup = null
                     }
-                    fbSportSeriesPopup = FBSportSeriesPopup(_mActivity)
+                    fbSportSeriesPopup = FBSportSeriesPopup(_mActivity, null, this@FBSportPlayShowFragment)
                     (fbSportSeriesPopup as FBSportSeriesPopup).setOnSingleChoiceListener(mListener)
-                    fbSportSeriesPopup?.showPopupWindow(mView?.findViewById(R.id.clInfoRight))
+                    fbSportSeriesPopup?.show()
 
                 } else {
                     showToast("当前没有选中的选项")
@@ -281,7 +281,7 @@ class FBSportPlayShowFragment : BaseFragment<FBSportPlayShowPresenter>(), Cancel
         })
 
 
-        titleView?.backIv?.setOnClickListener(object : XSingleClickListener() {
+        mView.titleView?.backIv?.setOnClickListener(object : XSingleClickListener() {
             override fun onSingleClick(v: View?) {//webview拦截
                 //判断是否需要退出webview  还是直接返回主页面
                 if ((webView != null) && (webView?.visibility == View.VISIBLE)) {
@@ -387,7 +387,7 @@ class FBSportPlayShowFragment : BaseFragment<FBSportPlayShowPresenter>(), Cancel
         mDisposable = Observable.interval(PERIOD, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.io())                      // 执行定时任务的线程
             .observeOn(AndroidSchedulers.mainThread())         // 显示结果的线程
-            .subscribe(Consumer<Long?> {
+            .subscribe(Consumer<Long> {
                 recordsBean?.let { it1 -> mPresenter?.getMatchDetail(it1.id.toString()) }
             })
     }
@@ -541,8 +541,8 @@ class FBSportPlayShowFragment : BaseFragment<FBSportPlayShowPresenter>(), Cancel
                 mFBSportSingleBetPopup?.dismiss()
                 // Each odds response replaces any open single-bet popup, so answers that arrive
                 // back to back never stack two popups.
-                mFBSportSingleBetPopup = FBSportSingleBetPopup(_mActivity)
-                mFBSportSingleBetPopup?.showPopupWindow()
+                mFBSportSingleBetPopup = FBSportSingleBetPopup(_mActivity, it.data, mFBBetMatchInfoBean)
+                mFBSportSingleBetPopup?.show()
             })
 
 
@@ -603,8 +603,8 @@ class FBSportPlayShowFragment : BaseFragment<FBSportPlayShowPresenter>(), Cancel
         mPresenter.fbMutiBetMatchsData.observe(this, Observer {
             hideLoading()
             fbSportSeriesPopup?.dismiss()
-            fbSportSeriesPopup = FBSportSeriesPopup(_mActivity)
-            fbSportSeriesPopup?.showPopupWindow()
+            fbSportSeriesPopup = FBSportSeriesPopup(_mActivity, it.data, this)
+            fbSportSeriesPopup?.show()
         })
 
 

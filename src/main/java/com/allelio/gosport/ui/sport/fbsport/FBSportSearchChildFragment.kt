@@ -74,7 +74,7 @@ class FBSportSearchChildFragment : BaseFragment<FBSportSearchPresenter>() {
 
         if (mMatchList != null) {
             // The league adapter takes a list of groups; all matches go in as a single group.
-            val mutableListLeague = mutableListOf<MutableList<FBHomeListBean.RecordsBean>?>()
+            val mutableListLeague = mutableListOf<ArrayList<FBHomeListBean.RecordsBean>>()
             mutableListLeague.add(mMatchList!!)
             // sportSearchLeagueAdapter is never assigned in this class, so this call and the one
             // in setKeyword do nothing.
