@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.allelio.gosport.constant.Constants
 import com.allelio.gosport.stub.PlatformStub
 import com.allelio.gosport.util.MMKVUtil
@@ -31,7 +31,7 @@ class AppDriver {
     }
 
     fun launch(): Activity {
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val app = RuntimeEnvironment.getApplication()
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val component = app.packageManager.resolveActivity(main, 0)!!.activityInfo
         val type = Class.forName(component.name).asSubclass(Activity::class.java)
@@ -49,22 +49,38 @@ class AppDriver {
         }
     }
 
-    /** Waits for the current activity to start another one, and brings that one up. */
-    fun next(timeoutMs: Long = 20_000): Activity {
+    /** Waits for the current activity to start another one. */
+    fun started(timeoutMs: Long = 20_000): Intent {
         var started: Intent? = null
         waitUntil(timeoutMs) { started = shadowOf(activity).nextStartedActivity; started != null }
-        val type = Class.forName(started!!.component!!.className).asSubclass(Activity::class.java)
+        return started!!
+    }
+
+    /** Waits for the current activity to start another one, and brings that one up. */
+    fun next(timeoutMs: Long = 20_000): Activity {
+        val started = started(timeoutMs)
+        val type = Class.forName(started.component!!.className).asSubclass(Activity::class.java)
         activity = Robolectric.buildActivity(type, started).setup().get()
         return activity!!
     }
 
-    fun <T : View> view(id: Int): T = activity!!.findViewById(id)
+    /** The shown view with this id (hidden fragments may hold views with the same ids). */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : View> view(id: Int): T = shown(activity!!.window.decorView, id) as T? ?: error("no shown view $id")
+
+    private fun shown(view: View, id: Int): View? = when {
+        view.visibility != View.VISIBLE -> null
+        view.id == id -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { shown(view.getChildAt(it), id) }
+        else -> null
+    }
 
     fun type(id: Int, text: String) = view<EditText>(id).setText(text)
 
     fun click(id: Int) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the single-click guard
         view<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     fun lastToast(): String? = ShadowToast.getTextOfLatestToast()

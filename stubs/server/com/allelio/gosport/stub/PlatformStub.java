@@ -289,7 +289,7 @@ public class PlatformStub {
 
     private static JsonObject parseJson(String text) {
         try {
-            JsonElement element = JsonParser.parseString(text);
+            JsonElement element = new JsonParser().parse(text);
             return element.isJsonObject() ? element.getAsJsonObject() : new JsonObject();
         } catch (RuntimeException e) {
             return new JsonObject();
