@@ -9,6 +9,7 @@ import com.allelio.gosport.util.MMKVUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -65,12 +66,15 @@ class AccountTest {
     }
 
     @Test
-    fun logInWithTheRightPasswordOpensMain() {
+    fun logInWithTheRightPasswordOpensMainWithItsFiveTabs() {
         app.platform.addAccount("player01", "123456")
         toLoginScreen()
         logIn("player01", "123456")
-        opens(MainActivity::class.java)
-        assertEquals("player01", UserCache.getPlayerInfoBean().playerName)
+        val main = app.next()
+        assertEquals(MainActivity::class.java, main.javaClass)
+        val shown = AppDriver.texts(main.window.decorView)
+        assertEquals(listOf("首页", "优惠", "客服", "体育", "我的"), shown.take(5))
+        assertTrue(shown.contains("player01"))
     }
 
     @Test
