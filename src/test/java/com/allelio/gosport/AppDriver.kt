@@ -1,7 +1,10 @@
 package com.allelio.gosport
 
 import android.app.Activity
+import android.app.Service
+import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +14,11 @@ import org.robolectric.RuntimeEnvironment
 import com.allelio.gosport.constant.Constants
 import com.allelio.gosport.stub.PlatformStub
 import com.allelio.gosport.util.MMKVUtil
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.allelio.library.view.BottomBar
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -19,19 +26,37 @@ import java.time.Duration
 /**
  * Runs the app in Robolectric as a phone would: the platform stand-in up and named in API_LIST,
  * the launcher activity of the manifest started, the main looper run while the io threads answer,
- * and each activity the app starts brought up in turn.
+ * each activity the app starts brought up in turn, and the manifest's services created, started and
+ * bound as the system would.
  */
 class AppDriver {
     val platform = PlatformStub()
     var activity: Activity? = null
         private set
+    private val app = RuntimeEnvironment.getApplication()
+    private val services = HashMap<String, ServiceController<out Service>>()
 
     init {
         MMKVUtil.setArray(listOf(platform.url()), Constants.API_LIST)
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_SERVICES).services?.forEach { info ->
+            val type = Class.forName(info.name).asSubclass(Service::class.java)
+            val controller = Robolectric.buildService(type).create()
+            services[info.name] = controller
+            val intent = Intent(app, type)
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                intent, ComponentName(app, type), controller.get().onBind(intent))
+        }
+    }
+
+    /** Delivers the start commands the app has sent to its services. */
+    private fun startServices() {
+        while (true) {
+            val intent = shadowOf(app).nextStartedService ?: return
+            services[intent.component!!.className]?.withIntent(intent)?.startCommand(0, 1)
+        }
     }
 
     fun launch(): Activity {
-        val app = RuntimeEnvironment.getApplication()
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val component = app.packageManager.resolveActivity(main, 0)!!.activityInfo
         val type = Class.forName(component.name).asSubclass(Activity::class.java)
@@ -45,6 +70,7 @@ class AppDriver {
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out on ${activity?.javaClass?.simpleName}" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            startServices()
             Thread.sleep(20)
         }
     }
@@ -83,9 +109,61 @@ class AppDriver {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Runs the main looper for a while, the io threads answering meanwhile. */
+    fun idle(ms: Long = 1_000) {
+        val end = System.currentTimeMillis() + ms
+        waitUntil(ms + 5_000) { System.currentTimeMillis() > end }
+    }
+
+    /** From the launcher through the login screen to MainActivity, as this account (added to the stand-in if new). */
+    fun logIn(name: String = "player01", password: String = "123456"): Activity {
+        if (platform.account(name) == null) platform.addAccount(name, password)
+        launch()
+        next()
+        type(R.id.et_user_name, name)
+        type(R.id.et_passward, password)
+        click(R.id.layout_btn_login)
+        return next()
+    }
+
+    /** Taps a bottom tab of MainActivity: 0 home, 1 promotions, 2 service, 3 sport, 4 mine. */
+    fun tab(position: Int) {
+        view<BottomBar>(R.id.bottomBar).getChildAt(position).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Taps the shown view with this text (or its nearest clickable parent). */
+    fun clickText(text: String) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        var target: View = withText(activity!!.window.decorView, text) ?: error("no shown text $text")
+        while (!target.isClickable && target.parent is View) target = target.parent as View
+        target.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun withText(view: View, text: String): View? = when {
+        view.visibility != View.VISIBLE -> null
+        view is TextView && view.text?.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { withText(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** The texts the current activity shows. */
+    fun texts(): List<String> = texts(activity!!.window.decorView)
+
+    /** The newest added, visible fragment of this type, at any depth of the current activity. */
+    fun <T : Fragment> fragment(type: Class<T>): T? {
+        fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+        return all((activity as FragmentActivity).supportFragmentManager.fragments)
+            .lastOrNull { type.isInstance(it) && it.isAdded && !it.isHidden }?.let(type::cast)
+    }
+
     fun lastToast(): String? = ShadowToast.getTextOfLatestToast()
 
-    fun stop() = platform.stop()
+    fun stop() {
+        services.values.forEach { it.destroy() }
+        platform.stop()
+    }
 
     companion object {
         /** The texts a screen shows, in layout order. */

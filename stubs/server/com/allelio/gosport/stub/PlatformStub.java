@@ -14,12 +14,16 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
+import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Function;
@@ -60,12 +64,37 @@ public class PlatformStub {
         public double balance;
         public int vipLevel;
         public String vipName = "VIP0";
+        /** Venue wallets by platform id (43 DB sport, 41 FB sport, ...); a venue not yet used holds 0. */
+        public final Map<Integer, Double> venues = new TreeMap<>();
+        /** The account's money movements, oldest first: what histories and notices read. */
+        public final List<Record> records = new ArrayList<>();
 
         Account(int id, String name, String password) {
             this.id = id;
             this.name = name;
             this.password = password;
         }
+    }
+
+    /** One money movement on an account; kind is "deposit", "withdraw", "transfer", "bonus" or "fund". */
+    public static class Record {
+        public final String kind;
+        public final double amount;
+        public final long time = System.currentTimeMillis();
+        /** The venue of a transfer (0 for the centre wallet), else 0. */
+        public final int platformId;
+        public final String orderSn = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+        public String status = "";
+
+        public Record(String kind, double amount, int platformId) {
+            this.kind = kind;
+            this.amount = amount;
+            this.platformId = platformId;
+        }
+    }
+
+    /** A page the stub serves as text/html rather than as a JSON envelope. */
+    public record Html(String text) {
     }
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
@@ -77,6 +106,13 @@ public class PlatformStub {
     private final Map<String, String> tickets = new HashMap<>();
     private final Map<String, Integer> loginFailures = new HashMap<>();
     private final Map<String, String> captchas = new HashMap<>();
+    /** Venue tokens handed out by CallPlatformLoginToAction: token -> account name. */
+    private final Map<String, String> venueTokens = new HashMap<>();
+
+    /** The feed address a venue's login URL carries as apiSrc (43 OB, 41 FB), set by whoever starts the feed. */
+    public final Map<Integer, String> venueApi = new HashMap<>();
+    /** Venues under maintenance: their login answers 平台维护中. */
+    public final Set<Integer> venueMaintenance = new HashSet<>();
 
     /** The API key handed out, encrypted, by the key endpoint. */
     public String apiKey = "gosport-api-key";
@@ -116,7 +152,20 @@ public class PlatformStub {
                 ? failure("platform 不能为空")
                 : envelope(map("Version", appVersion, "Text", appText, "Enforce", appEnforce,
                         "Url", appUrl != null ? appUrl : url() + "download/gosport.apk")));
+        routes.put("POST v1/Do/OneTransferINActionNew", this::transferIn);
+        routes.put("POST v1/Do/CallPlatformLoginToAction", this::platformLogin);
+        routes.put("GET game/*", req -> new Html("<html><body><h1>" + req.path() + "</h1></body></html>"));
         server.start();
+    }
+
+    /** Adds a route, keyed "GET path" / "POST path" as the Retrofit interfaces declare them; "GET dir/*" serves a folder. */
+    public void route(String key, Function<Request, Object> route) {
+        routes.put(key, route);
+    }
+
+    /** The account of the request's ticket (the Authorization header), or null. */
+    public Account accountOf(Request req) {
+        return accountForTicket(req.header("Authorization"));
     }
 
     public String url() {
@@ -141,6 +190,21 @@ public class PlatformStub {
     /** The account a ticket was issued for, or null. */
     public synchronized Account accountForTicket(String ticket) {
         return ticket == null ? null : accounts.get(tickets.get(ticket));
+    }
+
+    /** The account a venue token was issued for, or null. */
+    public synchronized Account accountForVenueToken(String token) {
+        return token == null ? null : accounts.get(venueTokens.get(token));
+    }
+
+    /** Moves amount from the centre wallet into a venue (negative: back out); false if the source lacks it. */
+    public synchronized boolean moveToVenue(Account a, int platformId, double amount) {
+        double venue = a.venues.getOrDefault(platformId, 0.0);
+        if (amount > a.balance || -amount > venue) return false;
+        a.balance -= amount;
+        a.venues.put(platformId, venue + amount);
+        a.records.add(new Record("transfer", amount, platformId));
+        return true;
     }
 
     /** The 4-digit code of the captcha issued for vRand, or null. */
@@ -209,7 +273,7 @@ public class PlatformStub {
     }
 
     private Object playerInfo(Request req) {
-        Account a = accountForTicket(req.header("Authorization"));
+        Account a = accountOf(req);
         if (a == null) return failure("请先登录");
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("HttpCode", 200);
@@ -227,6 +291,29 @@ public class PlatformStub {
         info.put("VipLevel", a.vipLevel);
         info.put("VipName", a.vipName);
         return info;
+    }
+
+    /** OneTransferINActionNew: the whole centre wallet into the venue. */
+    private Object transferIn(Request req) {
+        Account a = accountOf(req);
+        if (a == null) return result(false, "请先登录");
+        int platformId = Integer.parseInt(req.param("platformId"));
+        if (a.balance <= 0) return result(false, "中心钱包余额不足");
+        return result(moveToVenue(a, platformId, a.balance), "转入成功");
+    }
+
+    /** CallPlatformLoginToAction: the venue's game URL with a new venue token (and apiSrc / imgDomain for a feed venue). */
+    private Object platformLogin(Request req) {
+        Account a = accountOf(req);
+        if (a == null) return result(false, "请先登录");
+        int platformId = Integer.parseInt(req.param("platformId"));
+        if (venueMaintenance.contains(platformId)) return result(true, "平台维护中");
+        String token = UUID.randomUUID().toString().replace("-", "");
+        venueTokens.put(token, a.name);
+        String link = url() + "game/" + platformId + "?token=" + token + "&gameId=" + req.param("gameId");
+        String api = venueApi.get(platformId);
+        if (api != null) link += "&apiSrc=" + api + "&imgDomain=" + url() + "img";
+        return result(true, link);
     }
 
     /** A JSON object from key, value, key, value…; null values are left out of the reply. */
@@ -306,17 +393,25 @@ public class PlatformStub {
                 isForm ? decodeForm(text) : Map.of(), isForm || text.isBlank() ? new JsonObject() : parseJson(text),
                 text, exchange.getRequestHeaders());
         Function<Request, Object> route = routes.get(method + " " + path);
+        if (route == null && path.contains("/")) route = routes.get(method + " " + path.substring(0, path.indexOf('/')) + "/*");
         byte[] reply = new byte[0];
         int status = route == null ? 404 : 200;
+        String replyType = "application/json; charset=utf-8";
         try {
             synchronized (this) {
-                if (route != null) reply = gson.toJson(route.apply(request)).getBytes(StandardCharsets.UTF_8);
+                Object answer = route == null ? null : route.apply(request);
+                if (answer instanceof Html html) {
+                    replyType = "text/html; charset=utf-8";
+                    reply = html.text().getBytes(StandardCharsets.UTF_8);
+                } else if (route != null) {
+                    reply = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+                }
             }
         } catch (RuntimeException e) {
             status = 500;
             reply = gson.toJson(failure(String.valueOf(e))).getBytes(StandardCharsets.UTF_8);
         }
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", replyType);
         exchange.sendResponseHeaders(status, reply.length == 0 ? -1 : reply.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(reply);
