@@ -97,6 +97,10 @@ public class PlatformStub {
     public record Html(String text) {
     }
 
+    /** A file the stub serves as is, with its content type. */
+    public record Bytes(String type, byte[] data) {
+    }
+
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Random random = new Random();
     private final HttpServer server;
@@ -155,6 +159,7 @@ public class PlatformStub {
         routes.put("POST v1/Do/OneTransferINActionNew", this::transferIn);
         routes.put("POST v1/Do/CallPlatformLoginToAction", this::platformLogin);
         routes.put("GET game/*", req -> new Html("<html><body><h1>" + req.path() + "</h1></body></html>"));
+        MineRoutes.install(this);
         server.start();
     }
 
@@ -400,7 +405,10 @@ public class PlatformStub {
         try {
             synchronized (this) {
                 Object answer = route == null ? null : route.apply(request);
-                if (answer instanceof Html html) {
+                if (answer instanceof Bytes bytes) {
+                    replyType = bytes.type();
+                    reply = bytes.data();
+                } else if (answer instanceof Html html) {
                     replyType = "text/html; charset=utf-8";
                     reply = html.text().getBytes(StandardCharsets.UTF_8);
                 } else if (route != null) {
