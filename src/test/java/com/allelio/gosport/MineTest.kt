@@ -26,7 +26,6 @@ import com.allelio.gosport.ui.mine.WalletDepositFragment
 import com.allelio.gosport.ui.mine.recommend.InviteSecondDetailFragment
 import com.allelio.gosport.ui.mine.recommend.InviteThirdDetailFragment
 import com.allelio.gosport.util.MMKVUtil
-import com.allelio.gosport.view.TitleView
 import com.google.android.material.tabs.TabLayout
 import com.contrarywind.view.WheelView
 import org.junit.After
@@ -193,14 +192,18 @@ class MineTest {
     /** Opens a date picker, turns its year wheel to the first (-1) or last (1) year, and confirms. */
     private fun pick(id: Int, way: Int) {
         app.click(id)
-        val wheel = wheels(app.activity!!.window.decorView).first()
+        turn(wheels(app.activity!!.window.decorView).first(), way)
+        app.clickText(string(R.string.confirm))
+    }
+
+    /** Turns a picker wheel to its first (-1) or last (1) item, as a finger would. */
+    private fun turn(wheel: WheelView, way: Int) {
         val time = SystemClock.uptimeMillis()
         val to = way * -100_000f
         wheel.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10f, 0f, 0))
         wheel.dispatchTouchEvent(MotionEvent.obtain(time, time + 500, MotionEvent.ACTION_MOVE, 10f, to, 0))
         wheel.dispatchTouchEvent(MotionEvent.obtain(time, time + 1500, MotionEvent.ACTION_UP, 10f, to, 0))
         app.idle(800)
-        app.clickText(string(R.string.confirm))
     }
 
     @Test
@@ -230,7 +233,7 @@ class MineTest {
         assertTrue(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)!!.list()!!.any { it.startsWith("invite_friend_") })
         app.click(R.id.ivClose)
 
-        app.view<TitleView>(R.id.titleView).rightTitle!!.performClick()
+        app.clickText("礼金明细")
         shows("friend01", "friend02", "friend03")
         app.click(R.id.rbSecond)
         val month = YearMonth.now().toString()
@@ -242,6 +245,14 @@ class MineTest {
         clickIn(R.id.rcvInviteThird, month)
         opens(InviteThirdDetailFragment::class.java)
         shows("friend01", "6000")
+        app.clickText("筛选")                       // the month picker: its first month
+        wheels(app.activity!!.window.decorView).forEach { turn(it, -1) }
+        app.clickText("完成")
+        shows("${YearMonth.now().minusMonths(11)} 明细")
+        assertFalse(app.texts().contains("friend01"))
+        app.activity!!.onBackPressed()
+        app.clickText("本月详情")
+        shows("7500.0", "1.0%", "75.0", "再有效投注12500.0元，返佣比例可提升至1.5%")
     }
 
     @Test

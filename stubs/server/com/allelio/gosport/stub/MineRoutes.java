@@ -376,7 +376,7 @@ public class MineRoutes {
         double[] next = null;
         for (double[] r : BETTING_RULES) if (next == null && amount < r[0]) next = r;
         return envelope(map("Amount", amount, "GiftMoneyProportion", rate + "%", "Jackpot", amount * rate / 100,
-                "NextGiftMoneyProportion", next == null ? "" : next[1] + "%",
+                "NextGiftMoneyProportion", next == null ? "" : String.valueOf(next[1]),
                 "NextsumEffectiveBettingAmountDifference", next == null ? 0.0 : next[0] - amount));
     }
 
