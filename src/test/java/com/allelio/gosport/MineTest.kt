@@ -61,22 +61,10 @@ class MineTest {
     private fun shows(vararg texts: String) = try {
         app.waitUntil(10_000) { app.texts().containsAll(texts.toList()) }
     } catch (e: IllegalStateException) {
-        dump()
         throw AssertionError("${texts.toList() - app.texts().toSet()} not in ${app.texts()}")
     }
 
-    private fun dump(v: View = app.activity!!.window.decorView, d: String = "") {
-        val name = if (v.id > 0) runCatching { context.resources.getResourceEntryName(v.id) }.getOrDefault("?") else ""
-        println(d + v.javaClass.simpleName + " " + name + " vis=" + v.visibility + ((v as? TextView)?.text?.let { " '" + it + "'" } ?: ""))
-        if (v is ViewGroup) (0 until v.childCount).forEach { dump(v.getChildAt(it), "$d  ") }
-    }
-
-    private fun <T : androidx.fragment.app.Fragment> opens(type: Class<T>) = try {
-        app.waitUntil(10_000) { app.fragment(type) != null }
-    } catch (e: IllegalStateException) {
-        dump()
-        throw AssertionError("${type.simpleName} not shown")
-    }
+    private fun <T : androidx.fragment.app.Fragment> opens(type: Class<T>) = app.waitUntil { app.fragment(type) != null }
 
     /** Waits for the screen holding this view to close. */
     private fun closes(id: Int) = app.waitUntil { runCatching { app.view<View>(id) }.isFailure }
@@ -117,7 +105,7 @@ class MineTest {
     }
 
     @Test
-    fun fundingHistoryShowsTheAccountsRecordsByTypeAndDate() {
+    fun fundingHistoryShowsTheAccountsRecordsByType() {
         val account = app.platform.addAccount("player01", "123456")
         account.records.add(PlatformStub.Record("deposit", 200.0, 0))
         account.records.add(PlatformStub.Record("withdraw", 50.0, 0).apply { status = "审核中" })

@@ -148,7 +148,7 @@ public class MineRoutes {
         Mine s = new Mine();
         LocalDateTime now = LocalDateTime.now();
         s.fund = 300;
-        s.fundMoves.add(new FundMove("注册赠送基金", 300, now.minusMinutes(5)));
+        s.fundMoves.add(new FundMove("注册赠送基金", 300, now.withNano(0)));
         s.tasks.add(new Task("1", "成功充值100元，可解锁50", 1, 100, 50));
         s.tasks.add(new Task("2", "有效投注满1000元，可解锁100", 2, 1000, 100));
         YearMonth month = YearMonth.from(now), last = month.minusMonths(1);
@@ -156,8 +156,8 @@ public class MineRoutes {
         s.friends.add(new Friend("friend02", last.atDay(10).atTime(12, 0), 100,
                 Map.of(last, 100.0, month, 1200.0), Map.of(last, 2000.0, month, 1500.0)));
         s.friends.add(new Friend("friend03", last.atDay(20).atTime(9, 30), 0, Map.of(), Map.of()));
-        s.bets.add(new Bet("B1001", now.minusMinutes(30), "DB", "DB体育", 1, "足球", 35_000, 35_000, 1800));
-        s.bets.add(new Bet("B1002", now.minusMinutes(20), "AG", "AG真人", 2, "百家乐", 500, 500, -500));
+        s.bets.add(new Bet("B1001", now.withSecond(0).withNano(0), "DB", "DB体育", 1, "足球", 35_000, 35_000, 1800));
+        s.bets.add(new Bet("B1002", now.withNano(0), "AG", "AG真人", 2, "百家乐", 500, 500, -500));
         s.bets.add(new Bet("B1003", now.minusDays(1), "KY", "开元棋牌", 3, "斗地主", 300, 300, 120));
         return s;
     }
