@@ -12,6 +12,7 @@ import android.widget.EditText
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import com.allelio.gosport.constant.Constants
+import com.allelio.gosport.constant.UserCache
 import com.allelio.gosport.stub.PlatformStub
 import com.allelio.gosport.util.MMKVUtil
 import androidx.fragment.app.Fragment
@@ -37,6 +38,7 @@ class AppDriver {
     private val services = HashMap<String, ServiceController<out Service>>()
 
     init {
+        UserCache.clean() // the app's statics outlive a test: each one starts logged out
         MMKVUtil.setArray(listOf(platform.url()), Constants.API_LIST)
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_SERVICES).services?.forEach { info ->
             val type = Class.forName(info.name).asSubclass(Service::class.java)

@@ -155,6 +155,7 @@ public class PlatformStub {
         routes.put("POST v1/Do/OneTransferINActionNew", this::transferIn);
         routes.put("POST v1/Do/CallPlatformLoginToAction", this::platformLogin);
         routes.put("GET game/*", req -> new Html("<html><body><h1>" + req.path() + "</h1></body></html>"));
+        HomeRoutes.install(this);
         server.start();
     }
 
@@ -205,6 +206,15 @@ public class PlatformStub {
         a.venues.put(platformId, venue + amount);
         a.records.add(new Record("transfer", amount, platformId));
         return true;
+    }
+
+    /** The operator credits a deposit: the balance grows and the ledger gets a "credited" deposit (GetNotify reports it). */
+    public synchronized Record creditDeposit(Account a, double amount) {
+        a.balance += amount;
+        Record record = new Record("deposit", amount, 0);
+        record.status = "credited";
+        a.records.add(record);
+        return record;
     }
 
     /** The 4-digit code of the captcha issued for vRand, or null. */
@@ -310,7 +320,8 @@ public class PlatformStub {
         if (venueMaintenance.contains(platformId)) return result(true, "平台维护中");
         String token = UUID.randomUUID().toString().replace("-", "");
         venueTokens.put(token, a.name);
-        String link = url() + "game/" + platformId + "?token=" + token + "&gameId=" + req.param("gameId");
+        String link = url() + "game/" + platformId + "?token=" + token + "&gameId=" + req.param("gameId")
+                + "&mode=" + req.param("mode") + "&language=" + req.param("language");
         String api = venueApi.get(platformId);
         if (api != null) link += "&apiSrc=" + api + "&imgDomain=" + url() + "img";
         return result(true, link);

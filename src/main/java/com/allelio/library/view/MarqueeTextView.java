@@ -20,6 +20,8 @@ public class MarqueeTextView extends AppCompatTextView {
     private static final String SEPARATOR = "　　　　";
     /** 滚动速度（dp/秒） */
     private static final float SPEED_DP_PER_SECOND = 50f;
+    /** 每帧间隔（毫秒） */
+    private static final long FRAME_MS = 16;
 
     private String content = "";
     private float textWidth;
@@ -43,7 +45,7 @@ public class MarqueeTextView extends AppCompatTextView {
                 offsetX = getContentWidth();
             }
             invalidate();
-            postOnAnimation(this);
+            postDelayed(this, FRAME_MS);
         }
     };
 
@@ -88,7 +90,7 @@ public class MarqueeTextView extends AppCompatTextView {
         textWidth = getPaint().measureText(content);
         offsetX = getContentWidth();
         lastFrameTime = SystemClock.uptimeMillis();
-        postOnAnimation(frame);
+        postDelayed(frame, FRAME_MS);
         invalidate();
     }
 
@@ -107,7 +109,7 @@ public class MarqueeTextView extends AppCompatTextView {
         if (scrolling) {
             lastFrameTime = SystemClock.uptimeMillis();
             removeCallbacks(frame);
-            postOnAnimation(frame);
+            postDelayed(frame, FRAME_MS);
         }
     }
 

@@ -235,7 +235,7 @@ class GameListFragment : BaseFragment<GameListPresenter>(), OnRefreshListener, O
                         }
                     }
                     /** 游戏 */
-                    R.id.ivGameImage -> {
+                    R.id.clGameItem -> {
                         val item = mGameListAdapter?.data?.get(position)
                         item?.let {
                             showLoading()

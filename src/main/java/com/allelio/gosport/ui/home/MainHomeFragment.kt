@@ -238,124 +238,124 @@ class MainHomeFragment : BaseFragment<MainHomePresenter>(), CancelAdapt {
                 // skips the shared login block below, so one tap does not start a second login.
                 var isOther = false //捕鱼游戏在分支内直接登录
                 when (resId) {
-                    R.id.img_bbin_lottery -> {
+                    R.id.view_bbin_lottery -> {
                         loginType = "lottery"
                         platformId = "9"
                         gameName = ResUtil.getString(R.string.game_bbin_lottery)
                     }
-                    R.id.img_bbin_real -> {
+                    R.id.view_bbin_real -> {
                         loginType = "Live"
                         platformId = "9"
                         gameName = ResUtil.getString(R.string.game_bbin_live)
                     }
-                    R.id.img_xiaojin_sport -> {
+                    R.id.view_xiaojin_sport -> {
                         platformId = "4"
                         loginType = "2"
                         gameName = ResUtil.getString(R.string.game_xiaojin_sport)
                         autoLogin = false
                     }
-                    R.id.img_ag_real -> {
+                    R.id.view_ag_real -> {
                         platformId = "8"
                         loginType = "1"
                         gameName = ResUtil.getString(R.string.game_ag_live)
                     }
-                    R.id.img_ag_slot -> {
+                    R.id.ivAGElectronic -> {
                         platformId = "8"
                         gameName = ResUtil.getString(R.string.game_ag_slot)
                         loginType = "8"
                     }
-                    R.id.img_tianhao_chess -> {
+                    R.id.view_tianhao_chess -> {
                         platformId = "31"
                         loginType = "1"
                         gameName = ResUtil.getString(R.string.game_tianhao_chess)
                     }
-                    R.id.img_db_real -> {
+                    R.id.view_db_real -> {
                         platformId = "46"
                         autoLogin = true
                         gameName = ResUtil.getString(R.string.game_db_real)
                         lang = "1"
                     }
-                    R.id.img_pg_slot -> {
+                    R.id.ivPGElectronic -> {
                         platformId = "47"
                         loginType = "3"
                         gameName = ResUtil.getString(R.string.game_pg_slot)
                     }
-                    R.id.img_kaiyuan_chess -> {
+                    R.id.view_kaiyuan_chess -> {
                         platformId = "26"
                         loginType = "1"
                         gameCode = "ky"
                         gameName = ResUtil.getString(R.string.game_kaiyuan_chess)
                     }
-                    R.id.img_db_sport -> {
+                    R.id.view_db_Sport -> {
                         platformId = "43"
                         loginType = "3"
                         autoLogin = true
                         gameName = ResUtil.getString(R.string.game_db_sport)
                         lang = "1"
                     }
-                    R.id.img_db_lottery -> {
+                    R.id.view_db_lottery -> {
                         platformId = "44"
                         autoLogin = true
                         gameName = ResUtil.getString(R.string.game_db_lottery)
                         lang = "1"
                         loginType = "android"
                     }
-                    R.id.img_xsj_chess -> {
+                    R.id.view_xsj_chess -> {
                         autoLogin = true
                         platformId = "37"
                         gameName = ResUtil.getString(R.string.game_xsj_chess)
                         lang = "1"
                     }
-                    R.id.img_kx_chess -> {
+                    R.id.view_kaixuan_chess -> {
                         autoLogin = true
                         platformId = "36"
                         gameName = ResUtil.getString(R.string.game_kx_chess)
                         lang = "1"
                     }
-                    R.id.img_xinji_sport -> {
+                    R.id.view_xj_sport -> {
                         autoLogin = true
                         loginType = "2"
                         platformId = "29"
                         gameName = ResUtil.getString(R.string.game_xinji_sport)
                     }
-                    R.id.img_fb_sport -> {
+                    R.id.view_fb_sport -> {
                         autoLogin = true
                         loginType = "2"
                         platformId = "41"
                         gameName = ResUtil.getString(R.string.game_fb_sport)
                     }
-                    R.id.img_db_chess -> {
+                    R.id.view_db_chess -> {
                         autoLogin = true
                         platformId = "45"
                         gameName = ResUtil.getString(R.string.game_db_chess)
                         lang = "1"
                     }
-                    R.id.img_im_sport -> {
+                    R.id.view_im_sport -> {
                         autoLogin = false
                         loginType = "android"
                         platformId = "39"
                         gameName = ResUtil.getString(R.string.game_im_sport)
                         lang = "1"
                     }
-                    R.id.img_shuangying_lottery -> {
+                    R.id.view_shuangying_lottery -> {
                         autoLogin = true
                         loginType = "2"
                         platformId = "42"
                         gameName = ResUtil.getString(R.string.game_shuangying_lottery)
                     }
-                    R.id.img_bti_sport -> {
+                    R.id.view_bti_sport -> {
                         platformId = "48"
                         loginType = "3"
                         autoLogin = true
                         gameName = "BTI体育"
                         lang = "1"
                     }
-                    R.id.img_dongseng_esport -> {
+                    R.id.ivESports -> {
                         loginType = "1"
                         platformId = "35"
                         gameName = ResUtil.getString(R.string.game_dongseng_esport)
                     }
-                    R.id.img_hmhs_game -> {
+                    R.id.ivSkyHunter -> {
                         isOther = true
                         loginType = "0"
                         // This branch only acts when getAgFish("1") has already filled
@@ -385,7 +385,7 @@ class MainHomeFragment : BaseFragment<MainHomePresenter>(), CancelAdapt {
                             }
                         }
                     }
-                    R.id.img_hm2d_game -> {
+                    R.id.ivFishKingFirst -> {
                         isOther = true
                         loginType = "0"
                         if (mAgFishList != null) {
@@ -407,7 +407,7 @@ class MainHomeFragment : BaseFragment<MainHomePresenter>(), CancelAdapt {
                             }
                         }
                     }
-                    R.id.img_hm3d_game -> {
+                    R.id.ivFishKingSecond -> {
                         isOther = true
                         loginType = "0"
                         if (mAgFishList != null) {
@@ -429,7 +429,7 @@ class MainHomeFragment : BaseFragment<MainHomePresenter>(), CancelAdapt {
                             }
                         }
                     }
-                    R.id.img_hmfp_game -> {
+                    R.id.ivFishParadise -> {
                         isOther = true
                         loginType = "0"
                         if (mAgFishList != null) {
@@ -560,7 +560,8 @@ class MainHomeFragment : BaseFragment<MainHomePresenter>(), CancelAdapt {
             override fun onSuccess(bannerBean: BannerNewBean?) {
                 if (bannerBean != null) {
                     bannerList?.addAll(bannerBean.data.banner)
-                    imageBannerAdapter?.notifyDataSetChanged()
+                    // The banner adapter keeps its own copy of the list, so it is handed the new one.
+                    imageBannerAdapter?.setDatas(bannerList)
                 }
             }
 
