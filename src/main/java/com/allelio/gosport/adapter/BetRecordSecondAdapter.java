@@ -41,7 +41,7 @@ public class BetRecordSecondAdapter extends BaseQuickAdapter<BetRecordSecondBean
             tvWinLostPrize.setTextColor(ResUtil.getColor(R.color.color_CC3333));
         }
 
-        helper.setText(R.id.tvGameTypeName, "" + item.getGameTypeName());
+        helper.setText(2131232171, "" + item.getGameTypeName());
         // Codes "1" to "7" each pick an icon. "6" and any code not listed fall back to the sport
         // icon.
         if (item.getGameType().equals("1")) {

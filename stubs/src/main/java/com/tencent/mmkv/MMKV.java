@@ -20,24 +20,22 @@ public class MMKV {
     public static final int MULTI_PROCESS_MODE = 2;
 
     private static File rootDir;
-    private static MMKV defaultInstance;
+    /** One handle for the default store; initialize() points it at the store of the app's files dir. */
+    private static final MMKV defaultInstance = new MMKV();
 
-    private final File file;
-    private final HashMap<String, Object> values;
+    private File file;
+    private HashMap<String, Object> values = new HashMap<>();
 
     public static String initialize(Context context) {
         rootDir = new File(context.getFilesDir(), "mmkv");
         rootDir.mkdirs();
-        defaultInstance = null;
+        defaultInstance.open(new File(rootDir, "mmkv.default"));
         return rootDir.getAbsolutePath();
     }
 
     public static synchronized MMKV defaultMMKV() {
         if (rootDir == null) {
             throw new IllegalStateException("You should Call MMKV.initialize() first.");
-        }
-        if (defaultInstance == null) {
-            defaultInstance = new MMKV(new File(rootDir, "mmkv.default"));
         }
         return defaultInstance;
     }
@@ -48,7 +46,7 @@ public class MMKV {
     }
 
     @SuppressWarnings("unchecked")
-    private MMKV(File file) {
+    private synchronized void open(File file) {
         this.file = file;
         HashMap<String, Object> read = new HashMap<>();
         if (file.exists()) {
