@@ -7,7 +7,9 @@ import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.EditText
-import com.allelio.gosport.base.BaseGameFragment
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import com.allelio.gosport.base.BaseJSBridgeFragment
 import com.allelio.gosport.base.BaseWebFragment
 import com.allelio.gosport.base.BaseWebViewFragment
@@ -16,7 +18,6 @@ import com.allelio.gosport.constant.UserCache
 import com.allelio.gosport.stub.HomeRoutes
 import com.allelio.gosport.ui.LoginRegisterActivity
 import com.allelio.gosport.ui.MainActivity
-import com.allelio.gosport.ui.home.GameListFragment
 import com.allelio.gosport.ui.home.GameWebActivity
 import com.allelio.gosport.ui.home.HomeNewNoticeFragment
 import com.allelio.gosport.ui.home.SearchGameResultFragment
@@ -56,11 +57,15 @@ class HomeTest {
 
     private fun isShown(id: Int) = runCatching { app.view<View>(id) }.isSuccess
 
-    /** Logs in and closes the day's notice popup the home tab opens. */
-    private fun logInToHome(name: String = "player01") {
-        app.logIn(name)
+    /** Closes the day's notice popup the home tab opens. */
+    private fun closeNotice() {
         app.waitUntil { isShown(R.id.check_no_more) }
         app.click(R.id.layout_close)
+    }
+
+    private fun logInToHome() {
+        app.logIn()
+        closeNotice()
     }
 
     private fun webViewIn(view: View): WebView? = when (view) {
@@ -70,7 +75,7 @@ class HomeTest {
     }
 
     /** The URL the newest fragment of this type loaded in its web view. */
-    private fun <T : androidx.fragment.app.Fragment> pageOf(type: Class<T>): String? {
+    private fun <T : Fragment> pageOf(type: Class<T>): String? {
         app.waitUntil { app.fragment(type)?.view != null }
         return shadowOf(webViewIn(app.fragment(type)!!.requireView())).lastLoadedUrl
     }
@@ -82,7 +87,7 @@ class HomeTest {
 
     private fun shownText(view: View, text: String): View? = when {
         view.visibility != View.VISIBLE -> null
-        view is android.widget.TextView && view.text?.toString() == text -> view
+        view is TextView && view.text?.toString() == text -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { shownText(view.getChildAt(it), text) }
         else -> null
     }
@@ -109,7 +114,7 @@ class HomeTest {
         app.logIn()
         app.waitUntil { shows("新人首存送彩金") && shows("VIP3") && isShown(R.id.check_no_more) }
         assertTrue(app.texts().containsAll(listOf("player01", "250.0", "系统维护公告", "存款通道升级")))
-        assertTrue(app.view<android.widget.TextView>(R.id.marqueeView).text.contains("本周二 02:00-04:00 系统例行维护"))
+        assertTrue(app.view<TextView>(R.id.marqueeView).text.contains("本周二 02:00-04:00 系统例行维护"))
         // the popup's first page shows the notice's HTML, decoded from tContent
         val pages = (app.activity as MainActivity).supportFragmentManager.fragments.filterIsInstance<HomeNewNoticeFragment>()
         val page = pages.first { it.isResumed }.requireView().findViewById<WebView>(R.id.web_view)
@@ -146,7 +151,6 @@ class HomeTest {
     fun gameTilesOpenTheVenuePageTheStandInReturns() {
         val player = app.platform.addAccount("player01", "123456")
         logInToHome()
-        app.waitUntil { home.fishing.isNotEmpty() }
 
         app.click(R.id.view_db_Sport)
         val sport = app.started()
@@ -267,7 +271,7 @@ class HomeTest {
         assertEquals(app.platform.url() + "page/weekend-rebate", pageOf(BaseJSBridgeFragment::class.java))
         assertTrue(app.texts().contains("体育周末返水"))
         back()
-        app.view<androidx.recyclerview.widget.RecyclerView>(R.id.rcvDiscount).scrollToPosition(2)
+        app.view<RecyclerView>(R.id.rcvDiscount).scrollToPosition(2)
         app.clickText("VIP晋级礼金")
         app.waitUntil { app.fragment(UpgradeModelNewFragment::class.java) != null }
     }
@@ -279,8 +283,8 @@ class HomeTest {
         app.click(R.id.tvGoFirst)
         app.next()
         assertFalse(UserCache.isLogin())
-        app.waitUntil { shows("新人首存送彩金") && isShown(R.id.check_no_more) }
-        app.click(R.id.layout_close)
+        closeNotice()
+        waitFor("新人首存送彩金")
         assertTrue(isShown(R.id.clNoLogin))
         assertFalse(isShown(R.id.clMoney))
         app.click(R.id.clDeposit); opensLogin()
@@ -306,18 +310,13 @@ class HomeTest {
         app.click(R.id.tv_contact_cs)
         assertEquals(app.platform.url() + "service", pageOf(BaseWebFragment::class.java))
         back()
-        logInToHomeFromLoginScreen()
-        app.tab(2)
-        app.click(R.id.layout_cs_btn)
-        assertEquals(app.platform.url() + "service", pageOf(BaseWebFragment::class.java))
-    }
-
-    private fun logInToHomeFromLoginScreen() {
         app.type(R.id.et_user_name, "player01")
         app.type(R.id.et_passward, "123456")
         app.click(R.id.layout_btn_login)
         app.next()
-        app.waitUntil { isShown(R.id.check_no_more) }
-        app.click(R.id.layout_close)
+        closeNotice()
+        app.tab(2)
+        app.click(R.id.layout_cs_btn)
+        assertEquals(app.platform.url() + "service", pageOf(BaseWebFragment::class.java))
     }
 }

@@ -39,7 +39,7 @@ public class HomeRoutes {
     private final PlatformStub platform;
     public final List<JsonObject> banners, notices, activities, games, fishing;
     /** Favourite game ids by account name. */
-    public final Map<String, Set<Integer>> favourites = new HashMap<>();
+    private final Map<String, Set<Integer>> favourites = new HashMap<>();
     /** How many ledger records of each account GetNotify has already looked at. */
     private final Map<String, Integer> notified = new HashMap<>();
 
