@@ -12,6 +12,7 @@ import android.widget.EditText
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import com.allelio.gosport.constant.Constants
+import com.allelio.gosport.stub.FBFeedStub
 import com.allelio.gosport.stub.PlatformStub
 import com.allelio.gosport.util.MMKVUtil
 import androidx.fragment.app.Fragment
@@ -31,6 +32,8 @@ import java.time.Duration
  */
 class AppDriver {
     val platform = PlatformStub()
+    /** The FB sport feed (platform 41), named as apiSrc in the venue login's reply. */
+    val fbFeed = FBFeedStub(platform)
     var activity: Activity? = null
         private set
     private val app = RuntimeEnvironment.getApplication()
@@ -38,6 +41,7 @@ class AppDriver {
 
     init {
         MMKVUtil.setArray(listOf(platform.url()), Constants.API_LIST)
+        platform.venueApi[FBFeedStub.PLATFORM_ID] = fbFeed.url()
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_SERVICES).services?.forEach { info ->
             val type = Class.forName(info.name).asSubclass(Service::class.java)
             val controller = Robolectric.buildService(type).create()
@@ -162,6 +166,7 @@ class AppDriver {
 
     fun stop() {
         services.values.forEach { it.destroy() }
+        fbFeed.stop()
         platform.stop()
     }
 

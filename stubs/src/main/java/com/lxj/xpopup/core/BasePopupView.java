@@ -50,7 +50,7 @@ public abstract class BasePopupView extends FrameLayout {
         boolean firstShow = !created;
         if (firstShow) {
             int layoutId = getImplLayoutId();
-            if (layoutId != 0) {
+            if (layoutId != 0 && getChildCount() == 0) {
                 View content = LayoutInflater.from(getContext()).inflate(layoutId, this, false);
                 addView(content);
             }
