@@ -67,12 +67,15 @@ public class FBFeedStub {
     private final HttpServer server;
     private final JsonObject seed;
     private final Set<String> expired = ConcurrentHashMap.newKeySet();
+    /** The matches on sale (seeded from the data file); tests may take some off. */
+    public final JsonArray matches;
     /** The orders taken, oldest first. */
     public final List<Order> orders = new CopyOnWriteArrayList<>();
 
     public FBFeedStub(PlatformStub platform) throws IOException {
         this.platform = platform;
         seed = new JsonParser().parse(Files.readString(Paths.get(SEED))).getAsJsonObject();
+        matches = seed.getAsJsonArray("matches");
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -117,13 +120,13 @@ public class FBFeedStub {
             case "v1/match/getOnSaleLeagues":
                 return ok(leagues(num(req, "type", 0), num(req, "sportId", 0)));
             case "v1/match/getMatchDetail":
-                for (JsonElement m : seed.getAsJsonArray("matches"))
+                for (JsonElement m : matches)
                     if (str(m, "id").equals(str(req, "matchId"))) return ok(record(m.getAsJsonObject()));
                 return reply(1, "比赛不存在", null);
             case "v1/match/queryMatchByRecommend":
                 String key = str(req, "recommend");
                 List<JsonObject> found = new ArrayList<>();
-                for (JsonElement m : seed.getAsJsonArray("matches")) {
+                for (JsonElement m : matches) {
                     JsonObject r = record(m.getAsJsonObject());
                     if (!key.isEmpty() && (r.get("nm").getAsString().contains(key) || str(r.get("lg"), "na").contains(key))) found.add(r);
                 }
@@ -147,7 +150,7 @@ public class FBFeedStub {
         for (JsonElement menu : seed.getAsJsonArray("menus")) {
             int ty = num(menu, "ty", 0);
             Map<Integer, Integer> bySport = new TreeMap<>();
-            for (JsonElement m : seed.getAsJsonArray("matches"))
+            for (JsonElement m : matches)
                 if (hasType(m, ty)) bySport.merge(num(m, "sid", 0), 1, Integer::sum);
             if (bySport.isEmpty()) continue;
             List<Object> ssl = new ArrayList<>();
@@ -160,7 +163,7 @@ public class FBFeedStub {
     /** getList: by match ids if given, else by type, sport and leagues. */
     private List<JsonObject> matches(JsonObject req) {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : seed.getAsJsonArray("matches")) {
+        for (JsonElement e : matches) {
             JsonObject m = e.getAsJsonObject();
             if (req.has("matchIds")) {
                 if (!contains(req.getAsJsonArray("matchIds"), num(m, "id", 0))) continue;
@@ -184,7 +187,7 @@ public class FBFeedStub {
         List<Object> list = new ArrayList<>();
         for (JsonElement lg : seed.getAsJsonArray("leagues")) {
             boolean onSale = false;
-            for (JsonElement m : seed.getAsJsonArray("matches"))
+            for (JsonElement m : matches)
                 onSale |= num(m, "lg", 0) == num(lg, "id", 0) && hasType(m, type) && (sportId == 0 || num(m, "sid", 0) == sportId);
             if (onSale) list.add(map("id", num(lg, "id", 0), "na", str(lg, "na"), "or", num(lg, "or", 0), "lurl", ""));
         }
@@ -223,7 +226,7 @@ public class FBFeedStub {
 
     /** The match, market group, market and option of a market id and option type, or null. */
     private JsonObject[] find(int marketId, int type) {
-        for (JsonElement m : seed.getAsJsonArray("matches"))
+        for (JsonElement m : matches)
             for (JsonElement g : m.getAsJsonObject().getAsJsonArray("mg"))
                 for (JsonElement mk : g.getAsJsonObject().getAsJsonArray("mks"))
                     if (num(mk, "id", 0) == marketId)
@@ -395,7 +398,6 @@ public class FBFeedStub {
                         exchange.getRequestHeaders().getFirst("Authorization"));
             }
             if (answer == null) status = 404;
-            System.out.println("FBFEED " + path + " " + text + " -> " + gson.toJson(answer));
             reply = answer == null ? new byte[0] : gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
         } catch (RuntimeException e) {
             status = 500;

@@ -573,7 +573,7 @@ public class MainSportPresenter extends BasePresenter {
 
     /**
      * FB-service balance. FB responses carry a numeric code, and only code 0 counts as success.
-     * Any other code is posted as an ApiException that carries the server message.
+     * Any other code is posted with the server code and message for the callback to judge.
      */
     public void getFBBalance() {
         long startTime = System.currentTimeMillis();
@@ -599,9 +599,9 @@ public class MainSportPresenter extends BasePresenter {
                                 commitFBRequestTime(path, startTime, requestTime);
                             }
                         }else {
-                            // A non-zero code ends up in the error state just like a transport
-                            // failure, so observers cannot tell the two apart by state alone.
-                            fbBalanceData.postError(new ApiException(bean.getMessage()));
+                            // A non-zero code is posted with the code, so BaseFBSportCallBack can tell
+                            // an expired token (14010) from other failures.
+                            fbBalanceData.postSuccess(bean.getData(), bean.getCode() + "", bean.getMessage());
                         }
                     }
 
@@ -635,7 +635,7 @@ public class MainSportPresenter extends BasePresenter {
                                 commitFBRequestTime(path, startTime, requestTime);
                             }
                         }else {
-                            fbStatisticalData.postError(new ApiException(bean.getMessage()));
+                            fbStatisticalData.postSuccess(bean.getData(), bean.getCode() + "", bean.getMessage());
                         }
                     }
 
@@ -668,7 +668,7 @@ public class MainSportPresenter extends BasePresenter {
                                 commitFBRequestTime(path, startTime, requestTime);
                             }
                         }else {
-                            fbStatisticalRefreshData.postError(new ApiException(bean.getMessage()));
+                            fbStatisticalRefreshData.postSuccess(bean.getData(), bean.getCode() + "", bean.getMessage());
                         }
                     }
 
@@ -701,7 +701,7 @@ public class MainSportPresenter extends BasePresenter {
                                 commitFBRequestTime(path, startTime, requestTime);
                             }
                         }else {
-                            fbListData.postError(new ApiException(bean.getMessage()));
+                            fbListData.postSuccess(bean.getData(), bean.getCode() + "", bean.getMessage());
                         }
                     }
 
@@ -734,7 +734,7 @@ public class MainSportPresenter extends BasePresenter {
                                 commitFBRequestTime(path, startTime, requestTime);
                             }
                         }else {
-                            fbListRefreshData.postError(new ApiException(bean.getMessage()));
+                            fbListRefreshData.postSuccess(bean.getData(), bean.getCode() + "", bean.getMessage());
                         }
                     }
 
@@ -768,7 +768,7 @@ public class MainSportPresenter extends BasePresenter {
                                 commitFBRequestTime(path, startTime, requestTime);
                             }
                         }else {
-                            singlePassData.postError(new ApiException(bean.getMessage()));
+                            singlePassData.postSuccess(bean.getData(), bean.getCode() + "", bean.getMessage());
                         }
                     }
 
@@ -800,7 +800,7 @@ public class MainSportPresenter extends BasePresenter {
                                 commitFBRequestTime(path, startTime, requestTime);
                             }
                         }else {
-                            seriesPassData.postError(new ApiException(bean.getMessage()));
+                            seriesPassData.postSuccess(bean.getData(), bean.getCode() + "", bean.getMessage());
                         }
                     }
 
@@ -833,7 +833,7 @@ public class MainSportPresenter extends BasePresenter {
                                 commitFBRequestTime(path, startTime, requestTime);
                             }
                         }else {
-                            fbBetMatchsData.postError(new ApiException(bean.getMessage()));
+                            fbBetMatchsData.postSuccess(bean.getData(), bean.getCode() + "", bean.getMessage());
                         }
                     }
 
@@ -865,7 +865,7 @@ public class MainSportPresenter extends BasePresenter {
                                 commitFBRequestTime(path, startTime, requestTime);
                             }
                         }else {
-                            fbMutiBetMatchsData.postError(new ApiException(bean.getMessage()));
+                            fbMutiBetMatchsData.postSuccess(bean.getData(), bean.getCode() + "", bean.getMessage());
                         }
                     }
 
@@ -901,7 +901,7 @@ public class MainSportPresenter extends BasePresenter {
                                 commitFBRequestTime(path, startTime, requestTime);
                             }
                         }else {
-                            fbSportScreenData.postError(new ApiException(bean.getMessage()));
+                            fbSportScreenData.postSuccess(bean.getData(), bean.getCode() + "", bean.getMessage());
                         }
                     }
 

@@ -92,9 +92,9 @@ class FBSportSingleBetPopup(
                 R.mipmap.icon_sport_off
             }
         )
-        // A userBetPrefer of "1" means the odds switch starts on; any other value, including null,
-        // shows it off.
-        if (UserCache.getSportUserBean().userBetPrefer.equals("1")) {
+        // A userBetPrefer of "1" means the odds switch starts on; any other value, including null
+        // or no DB sport user loaded, shows it off.
+        if (UserCache.getSportUserBean()?.userBetPrefer == "1") {
             findViewById<ImageView>(R.id.ivOddsAutoSwitch).setImageResource(R.mipmap.icon_sport_on)
         } else {
             findViewById<ImageView>(R.id.ivOddsAutoSwitch).setImageResource(R.mipmap.icon_sport_off)

@@ -57,9 +57,8 @@ public class FBSportAttPresenter extends BasePresenter {
                                 commitFBRequestTime(url, time, haoshiTime);
                             }
                         } else {
-                            // A non-zero code becomes an ApiException carrying the server message,
-                            // so observers handle it like a network error.
-                            sportAttData.postError(new ApiException(baseSportBean.getMessage()));
+                            // A non-zero code is posted with the server code and message.
+                            sportAttData.postSuccess(baseSportBean.getData(), baseSportBean.getCode() + "", baseSportBean.getMessage());
                         }
                     }
 

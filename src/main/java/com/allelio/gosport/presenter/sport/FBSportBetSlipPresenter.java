@@ -48,9 +48,8 @@ public class FBSportBetSlipPresenter extends BasePresenter {
                                 commitRequestTime(time, haoshiTime);
                             }
                         } else {
-                            // The server message is wrapped in an ApiException so observers see a
-                            // single error type.
-                            sportBetSlipData.postError(new ApiException(baseSportBean.getMessage()));
+                            // A non-zero code is posted with the server code and message.
+                            sportBetSlipData.postSuccess(baseSportBean.getData(), baseSportBean.getCode() + "", baseSportBean.getMessage());
                         }
                     }
 

@@ -80,7 +80,7 @@ public class FBSportPlayShowPresenter extends BasePresenter {
                                 commitFBRequestTime(url, time, haoshiTime);
                             }
                         } else {
-                            sportMatchDetailData.postError(new ApiException(baseSportBean.getMessage()));
+                            sportMatchDetailData.postSuccess(baseSportBean.getData(), baseSportBean.getCode() + "", baseSportBean.getMessage());
                         }
                     }
 
@@ -117,9 +117,8 @@ public class FBSportPlayShowPresenter extends BasePresenter {
                                 commitFBRequestTime(url, time, haoshiTime);
                             }
                         } else {
-                            // A rejected bet reaches observers as an ApiException holding the
-                            // server message.
-                            fbBetMatchsData.postError(new ApiException(baseSportBean.getMessage()));
+                            // A rejected bet reaches observers with the server code and message.
+                            fbBetMatchsData.postSuccess(baseSportBean.getData(), baseSportBean.getCode() + "", baseSportBean.getMessage());
                         }
                     }
 
@@ -154,7 +153,7 @@ public class FBSportPlayShowPresenter extends BasePresenter {
                                 commitFBRequestTime(url, time, haoshiTime);
                             }
                         } else {
-                            singlePassData.postError(new ApiException(baseSportBean.getMessage()));
+                            singlePassData.postSuccess(baseSportBean.getData(), baseSportBean.getCode() + "", baseSportBean.getMessage());
                         }
                     }
 
@@ -189,7 +188,7 @@ public class FBSportPlayShowPresenter extends BasePresenter {
                                 commitFBRequestTime(url, time, haoshiTime);
                             }
                         } else {
-                            fbMutiBetMatchsData.postError(new ApiException(baseSportBean.getMessage()));
+                            fbMutiBetMatchsData.postSuccess(baseSportBean.getData(), baseSportBean.getCode() + "", baseSportBean.getMessage());
                         }
                     }
 
@@ -224,7 +223,7 @@ public class FBSportPlayShowPresenter extends BasePresenter {
                                 commitFBRequestTime(url, time, haoshiTime);
                             }
                         } else {
-                            seriesPassData.postError(new ApiException(baseSportBean.getMessage()));
+                            seriesPassData.postSuccess(baseSportBean.getData(), baseSportBean.getCode() + "", baseSportBean.getMessage());
                         }
                     }
 

@@ -54,9 +54,8 @@ public class FBSportScreenPresenter extends BasePresenter {
                                 commitFBRequestTime(url, time, haoshiTime);
                             }
                         } else {
-                            // A non-zero code is surfaced as an ApiException with the server
-                            // message.
-                            sportScreenData.postError(new ApiException(baseSportBean.getMessage()));
+                            // A non-zero code is posted with the server code and message.
+                            sportScreenData.postSuccess(baseSportBean.getData(), baseSportBean.getCode() + "", baseSportBean.getMessage());
                         }
                     }
 

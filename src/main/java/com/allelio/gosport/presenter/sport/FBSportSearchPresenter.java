@@ -55,7 +55,7 @@ public class FBSportSearchPresenter extends BasePresenter {
                         } else {
                             // This branch also runs when baseSportBean is null, so the getMessage
                             // call here then throws instead of posting an error.
-                            sportSearchData.postError(new ApiException(baseSportBean.getMessage()));
+                            sportSearchData.postSuccess(baseSportBean.getData(), baseSportBean.getCode() + "", baseSportBean.getMessage());
                         }
                     }
 

@@ -470,40 +470,10 @@ class FBSportFragment : BaseFragment<MainSportPresenter>() {
                 showToast(throwable?.message)
             }
         })
-        // 串关投注 回调 观察者
-        mPresenter.fbMutiBetMatchsData.observe(this@FBSportFragment, object :
-            BaseFBSportCallBack<FBBetMatchBean>() {
-            // Success here does not hide the loading indicator, which hideLoading in onError does
-            // for failures.
-            override fun onSuccess(t: FBBetMatchBean?) {
-                showToast("投注成功")
-                mPresenter.getFBBalance()
-                mView?.findViewById<ConstraintLayout>(R.id.clMatchNum)?.visibility =
-                    View.GONE
-                seriesCleanAll()
-            }
-
-            override fun onError(e: Throwable?) {
-                hideLoading()
-                LogUtil.e("fbSportFragment.fbMutiBetMatchsData", "串关 ${e?.message}")
-                showToast(e?.message)
-            }
-        })
-        // 普通投注 回调 观察者
-        mPresenter.fbBetMatchsData.observe(this@FBSportFragment, object :
-            BaseFBSportCallBack<FBBetMatchBean>() {
-            override fun onSuccess(t: FBBetMatchBean?) {
-                showToast("投注成功")
-                mPresenter.getFBBalance()
-                seriesCleanAll()
-            }
-
-            override fun onError(e: Throwable?) {
-                hideLoading()
-                LogUtil.e("fbSportFragment.fbBetMatchsData", "普通投注失败")
-                showToast(e?.message)
-            }
-        })
+        // 串关投注 回调 观察者: the selections' limits and odds open the parlay (or single) bet popup
+        mPresenter.fbMutiBetMatchsData.observe(this@FBSportFragment, FBBetMatchCallBack(this))
+        // 普通投注 回调 观察者: the selection's limits and odds open the single bet popup
+        mPresenter.fbBetMatchsData.observe(this@FBSportFragment, FBSportBetCallBack(this))
         mPresenter.singlePassData.observe(this@FBSportFragment, object :
             BaseFBSportCallBack<List<SinglePassBean>>() {
             override fun onSuccess(t: List<SinglePassBean>?) {
@@ -519,18 +489,7 @@ class FBSportFragment : BaseFragment<MainSportPresenter>() {
             }
         })
         // fb 获取余额 观察者
-        mPresenter?.fbBalanceData?.observe(this, object :
-            BaseFBSportCallBack<FBBalanceBean>() {
-            override fun onSuccess(t: FBBalanceBean?) {
-                //余额请求回调
-                val balance = t?.bl ?: ""
-                UserCache.setFbBalance(balance.toString())
-            }
-
-            override fun onError(e: Throwable?) {
-                LogUtil.e("FbBalanceObserver", "fbBalance == ${e?.message}")
-            }
-        })
+        mPresenter?.fbBalanceData?.observe(this, FBSportBalanceCallBack())
         mPresenter.platformLoginStateDate.observe(
             this@FBSportFragment,
             object : BaseCallBack<SimpleResultBean>() {
@@ -799,6 +758,8 @@ class FBSportFragment : BaseFragment<MainSportPresenter>() {
                     mView?.findViewById<TextView>(R.id.tvBottomBalance)
                         ?.text =
                         UserCache.getFbBalance()
+                    // The rows' odds go to the parlay slip on menu type 2, else to a single bet.
+                    mFBSportHomeNormalAdapter?.setMenuType(type)
                     dataReslove(t!!)
                     if (pageNum == 1) {
                         skeleton?.hide()

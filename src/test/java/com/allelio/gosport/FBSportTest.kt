@@ -1,0 +1,193 @@
+package com.allelio.gosport
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.allelio.gosport.constant.Constants
+import com.allelio.gosport.constant.UserCache
+import com.allelio.gosport.net.SportFBRetrofitServiceManager
+import com.allelio.gosport.stub.FBFeedStub
+import com.allelio.gosport.stub.PlatformStub
+import com.allelio.gosport.ui.home.FBSportFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/**
+ * FB sport (platform 41), the sport tab's page "FB体育", against the platform and FB feed stand-ins.
+ * A tall screen, so the match list shows its few seeded leagues without scrolling.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1600dp")
+class FBSportTest {
+    private val app = AppDriver()
+
+    @Before
+    fun reset() {
+        Constants.FB_PLAY = "HK"
+        Constants.FBMSERIESLIST.clear()
+        UserCache.setFBSportToken(null)
+    }
+
+    @After
+    fun tearDown() = app.stop()
+
+    /** Logs in with this much in the FB venue wallet, opens the sport tab and taps its page "FB体育". */
+    private fun openFB(venue: Double = 1000.0): PlatformStub.Account {
+        val account = app.platform.addAccount("player01", "123456")
+        account.venues[FBFeedStub.PLATFORM_ID] = venue
+        app.logIn()
+        app.tab(3)
+        app.clickText("FB体育")
+        page("阿森纳", "切尔西")
+        return account
+    }
+
+    /** The FB page's view (page 0, DB sport, sits beside it in the pager). */
+    private fun fbPage(): View = app.fragment(FBSportFragment::class.java)!!.mView
+
+    /** Waits until the FB page shows all these texts, and returns what it shows. */
+    private fun page(vararg texts: String): List<String> {
+        runCatching { app.waitUntil { AppDriver.texts(fbPage()).containsAll(texts.toList()) } }
+            .onFailure { error("the FB page shows ${AppDriver.texts(fbPage())}, not all of ${texts.toList()}") }
+        return AppDriver.texts(fbPage())
+    }
+
+    /** Taps the shown view with this text under root (or its nearest clickable parent). */
+    private fun tap(text: String, root: View = fbPage()) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the single-click guard
+        var target = withText(root, text) ?: error("no shown text $text")
+        while (!target.isClickable && target.parent is View) target = target.parent as View
+        target.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun withText(view: View, text: String): View? = when {
+        view.visibility != View.VISIBLE -> null
+        view is TextView && view.text?.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { withText(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun toast(text: String) = runCatching { app.waitUntil { app.lastToast() == text } }
+        .onFailure { error("last toast ${app.lastToast()}, not $text") }
+
+    /** Taps a shown odds cell on the list and waits for the single bet popup. */
+    private fun betOn(odds: String) {
+        tap(odds)
+        app.waitUntil { runCatching { app.view<View>(R.id.tvBet) }.isSuccess }
+    }
+
+    @Test
+    fun enteringTheFBPageMovesTheCentreWalletInAndLogsIntoTheFeed() {
+        val account = app.platform.addAccount("player01", "123456").apply { balance = 100.0 }
+        app.logIn()
+        app.tab(3) // page 0 (DB sport) takes the centre wallet first
+        app.waitUntil { account.venues[43] == 100.0 }
+        account.balance = 300.0
+        app.clickText("FB体育")
+        page("阿森纳", "切尔西")
+        assertEquals(300.0, account.venues[FBFeedStub.PLATFORM_ID]!!, 0.001)
+        assertEquals(0.0, account.balance, 0.001)
+        assertEquals("player01", app.platform.accountForVenueToken(UserCache.getFBSportToken())!!.name)
+        assertEquals(app.fbFeed.url(), SportFBRetrofitServiceManager.getInstance().requestPath)
+        app.waitUntil { app.view<TextView>(R.id.tvBalance).text == "300.00" } // the feed's balance, in the tab's header
+    }
+
+    @Test
+    fun browseByTabSportChipHotLeagueAndAll() {
+        openFB()
+        val today = page("今日", "4", "早盘", "1", "串关", "3", "足球 ", "篮球", "英格兰超级联赛", "西班牙甲级联赛", "利物浦", "皇家马德里")
+        assertFalse(today.contains("湖人"))
+        tap("篮球")
+        assertFalse(page("湖人", "勇士", "美国职业篮球联赛").contains("阿森纳"))
+        tap("早盘")
+        assertFalse(page("皇家马德里").contains("阿森纳"))
+        tap("今日")
+        page("阿森纳", "皇家马德里")
+        // the second hot league of today's football (西甲) alone
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        fbPage().findViewById<RecyclerView>(R.id.recHot)!!.getChildAt(1).performClick()
+        app.waitUntil { !AppDriver.texts(fbPage()).contains("阿森纳") }
+        page("皇家马德里")
+        tap("全部")
+        page("阿森纳", "皇家马德里")
+        // nothing left on sale
+        while (app.fbFeed.matches.size() > 0) app.fbFeed.matches.remove(0)
+        tap("全部")
+        toast("暂无比赛，请稍候再试")
+    }
+
+    @Test
+    fun singleBetFromTheListTakesTheStakeAndRefreshesTheBalance() {
+        val account = openFB(1000.0)
+        betOn("1.10") // 阿森纳 to win at 2.10, shown in Hong Kong odds
+        assertTrue(app.texts().containsAll(listOf("阿森纳 vs 切尔西", "全场独赢", "阿森纳", "1.10")))
+        app.click(R.id.tvMoney100)
+        app.click(R.id.tvBet)
+        toast("投注成功")
+        val order = app.fbFeed.orders.single()
+        assertEquals(100.0, order.stake, 0.001)
+        assertEquals(210.0, order.maxWin, 0.001)
+        assertEquals(900.0, account.venues[FBFeedStub.PLATFORM_ID]!!, 0.001)
+        app.waitUntil { app.view<TextView>(R.id.tvBalance).text == "900.00" }
+    }
+
+    @Test
+    fun stakesOutsideTheMarketLimitsAreRefusedBeforeSending() {
+        val account = openFB(1000.0)
+        betOn("1.10")
+        app.click(R.id.itemFirst) // 1
+        app.click(R.id.tvBet)
+        assertEquals("最新单笔投注金额为10", app.lastToast())
+        app.click(R.id.tvMoney2000)
+        app.click(R.id.itemTen) // 20000
+        app.click(R.id.tvBet)
+        assertEquals("最大单笔投注金额为5000", app.lastToast())
+        app.idle(500)
+        assertTrue(app.fbFeed.orders.isEmpty())
+        assertEquals(1000.0, account.venues[FBFeedStub.PLATFORM_ID]!!, 0.001)
+    }
+
+    @Test
+    fun theBetCarriesTheOddsFormatChosenInTheDrawer() {
+        openFB()
+        betOn("1.10") // Hong Kong odds by default
+        app.click(R.id.tvMoney100)
+        app.click(R.id.tvBet)
+        toast("投注成功")
+        app.click(R.id.ivSportMenu)
+        app.click(R.id.clEU)
+        page("2.10", "3.20") // European odds now
+        betOn("2.10")
+        app.click(R.id.tvMoney200)
+        app.click(R.id.tvBet)
+        app.waitUntil { app.fbFeed.orders.size == 2 }
+        assertEquals(listOf(2, 1), app.fbFeed.orders.map { it.oddsFormat })
+        assertEquals(listOf("1.1", "2.1"), app.fbFeed.orders.map { it.legs[0].get("bo").asString })
+    }
+
+    @Test
+    fun anExpiredTokenIsClearedAndTheVenueLoginRunsAgain() {
+        val account = openFB()
+        val expired = UserCache.getFBSportToken()
+        app.fbFeed.expire(expired)
+        tap("全部") // the list, asked for with the expired token, answers 14010
+        app.waitUntil { UserCache.getFBSportToken().let { !it.isNullOrEmpty() && it != expired } }
+        assertNotEquals(expired, UserCache.getFBSportToken())
+        assertEquals(account.name, app.platform.accountForVenueToken(UserCache.getFBSportToken())!!.name)
+        tap("全部")
+        page("阿森纳", "切尔西")
+    }
+}
