@@ -80,6 +80,19 @@ class FBSportTest {
         else -> null
     }
 
+    /** Taps the FB page's view with this id (page 0 may hold views with the same ids). */
+    private fun tapId(id: Int) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        fbPage().findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The screen (a fragment started over the main one) shows these texts. */
+    private fun screen(vararg texts: String) = runCatching { app.waitUntil { app.texts().containsAll(texts.toList()) } }
+        .onFailure { error("the screen shows ${app.texts()}, not all of ${texts.toList()}") }
+
+    private fun tapOnScreen(text: String) = tap(text, app.activity!!.window.decorView)
+
     private fun toast(text: String) = runCatching { app.waitUntil { app.lastToast() == text } }
         .onFailure { error("last toast ${app.lastToast()}, not $text") }
 
@@ -189,5 +202,18 @@ class FBSportTest {
         assertEquals(account.name, app.platform.accountForVenueToken(UserCache.getFBSportToken())!!.name)
         tap("全部")
         page("阿森纳", "切尔西")
+    }
+
+    @Test
+    fun leagueFilterShowsOnlyTheChosenLeagues() {
+        openFB()
+        tapId(R.id.flFilter)
+        screen("英格兰超级联赛", "西班牙甲级联赛", "美国职业篮球联赛", "确定")
+        tapOnScreen("确定") // nothing chosen
+        toast("至少选中一个联赛")
+        tapOnScreen("西班牙甲级联赛")
+        tapOnScreen("确定")
+        app.waitUntil { !AppDriver.texts(fbPage()).contains("阿森纳") }
+        page("西班牙甲级联赛", "皇家马德里")
     }
 }
