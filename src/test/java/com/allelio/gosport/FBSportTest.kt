@@ -216,4 +216,27 @@ class FBSportTest {
         app.waitUntil { !AppDriver.texts(fbPage()).contains("阿森纳") }
         page("西班牙甲级联赛", "皇家马德里")
     }
+
+    @Test
+    fun parlayOfTwoMatchesPickedOnTheParlayTab() {
+        val account = openFB(1000.0)
+        tap("串关")
+        page("皇家马德里")
+        tap("1.10") // 阿森纳 to win at 2.10
+        tap("1.20") // 皇家马德里 to win at 2.20
+        page("2", "串关投注")
+        tapId(R.id.clMatchNum)
+        screen("2串1", "阿森纳", "皇家马德里", "全场独赢")
+        app.click(R.id.tvOne)
+        app.click(R.id.tvZero)
+        app.click(R.id.tvZero)
+        app.click(R.id.clBet)
+        toast("投注成功")
+        val order = app.fbFeed.orders.single()
+        assertEquals("2串1", order.series)
+        assertEquals(listOf("阿森纳", "皇家马德里"), order.legs.map { it.get("onm").asString })
+        assertEquals(100.0 * 2.10 * 2.20, order.maxWin, 0.001)
+        assertEquals(900.0, account.venues[FBFeedStub.PLATFORM_ID]!!, 0.001)
+        assertTrue(Constants.FBMSERIESLIST.isEmpty())
+    }
 }
