@@ -11,6 +11,8 @@ import com.allelio.gosport.net.SportFBRetrofitServiceManager
 import com.allelio.gosport.stub.FBFeedStub
 import com.allelio.gosport.stub.PlatformStub
 import com.allelio.gosport.ui.home.FBSportFragment
+import com.allelio.gosport.ui.sport.fbsport.FBSportPlayShowFragment
+import com.allelio.gosport.util.MMKVUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -238,5 +240,26 @@ class FBSportTest {
         assertEquals(100.0 * 2.10 * 2.20, order.maxWin, 0.001)
         assertEquals(900.0, account.venues[FBFeedStub.PLATFORM_ID]!!, 0.001)
         assertTrue(Constants.FBMSERIESLIST.isEmpty())
+    }
+
+    @Test
+    fun matchDetailShowsItsMarketsTakesABetAndKeepsTheStar() {
+        val account = openFB(1000.0)
+        tap("利物浦") // the match row
+        app.waitUntil { app.fragment(FBSportPlayShowFragment::class.java) != null }
+        val detail = { app.fragment(FBSportPlayShowFragment::class.java)!!.mView }
+        runCatching { app.waitUntil { AppDriver.texts(detail()).containsAll(listOf("英格兰超级联赛", "利物浦", "曼城", "全部", "热门", "全场独赢", "1.50")) } }
+            .onFailure { error("the detail shows ${AppDriver.texts(detail())}") }
+        tap("1.50", detail()) // 利物浦 to win at 2.50
+        app.waitUntil { runCatching { app.view<View>(R.id.tvBet) }.isSuccess }
+        app.click(R.id.tvMoney200)
+        app.click(R.id.tvBet)
+        toast("投注成功")
+        assertEquals("利物浦", app.fbFeed.orders.single().legs[0].get("onm").asString)
+        assertEquals(800.0, account.venues[FBFeedStub.PLATFORM_ID]!!, 0.001)
+        // the star keeps the match in the local favourites
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        detail().findViewById<View>(R.id.clInfoRight).performClick()
+        assertEquals(listOf(5002), MMKVUtil.getArray("FB_COLLECTION", 0))
     }
 }

@@ -18,18 +18,21 @@ import com.allelio.gosport.adapter.WalletPagerAdapter
 import com.allelio.gosport.base.BaseFragment
 import com.allelio.gosport.base.sport.BaseFBSportCallBack
 import com.allelio.gosport.base.sport.BaseSportCallBack
+import com.allelio.gosport.bean.fbsport.FBBetMatchBean
 import com.allelio.gosport.bean.fbsport.FBBetMatchInfoBean
 import com.allelio.gosport.bean.fbsport.FBHomeListBean
 import com.allelio.gosport.bean.fbsport.SinglePassBean
 import com.allelio.gosport.bean.sport.FBMatchDetailBean
 import com.allelio.gosport.bean.sport.FBMatchDetailBean.MgBean.MksBean.OpBean
 import com.allelio.gosport.bean.sport.SportCategoryListBean
+import com.allelio.gosport.bean.sport.SportChampionClickBean
 import com.allelio.gosport.bean.sport.SportLiveBean
 import com.allelio.gosport.constant.Constants
 import com.allelio.gosport.constant.UserCache
 import com.allelio.gosport.dialog.fbsport.FBSportSeriesPopup
 import com.allelio.gosport.dialog.fbsport.FBSportSingleBetPopup
 import com.allelio.gosport.net.request.fb.FBBetMatchRequest
+import com.allelio.gosport.net.request.fb.SinglePassRequest
 import com.allelio.gosport.presenter.sport.FBSportPlayShowPresenter
 import com.allelio.gosport.util.LiveDataBus
 import com.allelio.gosport.util.MMKVUtil
@@ -39,6 +42,7 @@ import com.allelio.gosport.view.TitleView
 import com.allelio.library.clickListener.XSingleClickListener
 import com.allelio.library.utils.DisplayMetricsUtil
 import com.allelio.library.utils.ListUtil
+import com.allelio.library.utils.StringUtils
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -543,6 +547,25 @@ class FBSportPlayShowFragment : BaseFragment<FBSportPlayShowPresenter>(), Cancel
                 // back to back never stack two popups.
                 mFBSportSingleBetPopup = FBSportSingleBetPopup(_mActivity, it.data, mFBBetMatchInfoBean)
                 mFBSportSingleBetPopup?.show()
+                // The stake confirmed in the popup goes out as a single pass at the popup's odds.
+                mFBSportSingleBetPopup?.setOnBetClickListener(object : FBSportSingleBetPopup.OnBetClickListener {
+                    override fun bet(money: String, mFBBetMatchInfoBean: FBBetMatchInfoBean, mSportMatchBean: FBBetMatchBean) {
+                        showLoading()
+                        val option = SinglePassRequest.SingleBetListBean.BetOptionListBean()
+                        option.marketId = mFBBetMatchInfoBean.marketId
+                        option.optionType = mFBBetMatchInfoBean.type
+                        option.oddsFormat = if (Constants.FB_PLAY == "EU") 1 else 2
+                        option.odds = mSportMatchBean.bms[0].op.od
+                        val bet = SinglePassRequest.SingleBetListBean()
+                        bet.unitStake = StringUtils.formatStringToInt(money)
+                        bet.oddsChange = 1
+                        bet.betOptionList = listOf(option)
+                        mPresenter.singlePass(SinglePassRequest().apply { singleBetList = listOf(bet) })
+                    }
+
+                    override fun onBetChampion(money: String, mSportChampionClickBean: SportChampionClickBean) {
+                    }
+                })
             })
 
 
@@ -587,25 +610,10 @@ class FBSportPlayShowFragment : BaseFragment<FBSportPlayShowPresenter>(), Cancel
 
         })
 
-        mPresenter?.sportMatchDetailData?.observe(this, object : BaseSportCallBack<FBMatchDetailBean>() {
-            override fun onSuccess(t: FBMatchDetailBean?) {
-                hideLoading()
-                // Stores the latest detail; bet requests read its id for the matchId they send.
-                mCurrSportMatchBean = t
-            }
-
-            override fun onError(throwable: Throwable?) {
-                hideLoading()
-                showToast(throwable?.message)
-            }
-
-        })
-        mPresenter.fbMutiBetMatchsData.observe(this, Observer {
-            hideLoading()
-            fbSportSeriesPopup?.dismiss()
-            fbSportSeriesPopup = FBSportSeriesPopup(_mActivity, it.data, this)
-            fbSportSeriesPopup?.show()
-        })
+        // The detail (league, teams, time, market tabs) is shown and kept for the bets' matchId.
+        mPresenter?.sportMatchDetailData?.observe(this, MatchDetailCallBack(this))
+        // The slip's limits and odds open the parlay popup (or the single bet popup for one left).
+        mPresenter.fbMutiBetMatchsData.observe(this, FBSportPlayShowCallBack(this))
 
 
         //数据回调串关投注
