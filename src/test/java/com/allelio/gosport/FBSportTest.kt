@@ -11,7 +11,10 @@ import com.allelio.gosport.net.SportFBRetrofitServiceManager
 import com.allelio.gosport.stub.FBFeedStub
 import com.allelio.gosport.stub.PlatformStub
 import com.allelio.gosport.ui.home.FBSportFragment
+import com.allelio.gosport.ui.sport.fbsport.FBSportAttFragment
+import com.allelio.gosport.ui.sport.fbsport.FBSportBetSlipFragment
 import com.allelio.gosport.ui.sport.fbsport.FBSportPlayShowFragment
+import com.allelio.gosport.ui.sport.fbsport.FBSportSearchFragment
 import com.allelio.gosport.util.MMKVUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -94,6 +97,12 @@ class FBSportTest {
         .onFailure { error("the screen shows ${app.texts()}, not all of ${texts.toList()}") }
 
     private fun tapOnScreen(text: String) = tap(text, app.activity!!.window.decorView)
+
+    /** Opens the sport drawer and picks one of its entries. */
+    private fun drawer(entry: Int) {
+        app.click(R.id.ivSportMenu)
+        app.click(entry)
+    }
 
     private fun toast(text: String) = runCatching { app.waitUntil { app.lastToast() == text } }
         .onFailure { error("last toast ${app.lastToast()}, not $text") }
@@ -261,5 +270,68 @@ class FBSportTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         detail().findViewById<View>(R.id.clInfoRight).performClick()
         assertEquals(listOf(5002), MMKVUtil.getArray("FB_COLLECTION", 0))
+    }
+
+    @Test
+    fun searchFindsMatchesByKeywordAndOpensOne() {
+        openFB()
+        drawer(R.id.clSearch)
+        app.waitUntil { app.fragment(FBSportSearchFragment::class.java) != null }
+        tapOnScreen("搜索")
+        toast("请输入关键字")
+        app.type(R.id.etMatch, "马德里")
+        tapOnScreen("搜索")
+        screen("足球 ", "皇家马德里", "巴塞罗那")
+        assertFalse(app.texts().contains("阿森纳"))
+        tapOnScreen("皇家马德里")
+        app.waitUntil { app.fragment(FBSportPlayShowFragment::class.java) != null }
+        screen("西班牙甲级联赛", "皇家马德里", "巴塞罗那", "全场独赢")
+    }
+
+    @Test
+    fun favouritesShowTheStarredMatches() {
+        openFB()
+        val row = withText(fbPage(), "利物浦")!!.parent as View // the match row of 利物浦 vs 曼城
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        row.findViewById<View>(R.id.ivAttention).performClick()
+        assertEquals(listOf(5002), MMKVUtil.getArray("FB_COLLECTION", 0))
+        drawer(R.id.clMyAtt)
+        app.waitUntil { app.fragment(FBSportAttFragment::class.java) != null }
+        screen("英格兰超级联赛", "利物浦", "曼城")
+        assertFalse(app.texts().contains("阿森纳"))
+    }
+
+    @Test
+    fun betRecordsBySettledStateAndTime() {
+        openFB(1000.0)
+        betOn("1.10") // 阿森纳 to win, 100
+        app.click(R.id.tvMoney100)
+        app.click(R.id.tvBet)
+        toast("投注成功")
+        betOn("1.50") // 利物浦 to win, 200
+        app.click(R.id.tvMoney200)
+        app.click(R.id.tvBet)
+        app.waitUntil { app.fbFeed.orders.size == 2 }
+        val (arsenal, liverpool) = app.fbFeed.orders
+        app.fbFeed.settle(liverpool, 500.0)
+        drawer(R.id.clMyBet)
+        app.waitUntil { app.fragment(FBSportBetSlipFragment::class.java) != null }
+        // today's unsettled bets
+        screen("阿森纳 vs 切尔西", "阿森纳", " @1.1", "100.0", arsenal.id)
+        assertFalse(app.texts().contains(liverpool.id))
+        // today's settled ones
+        app.click(R.id.clBetSlipType)
+        app.click(R.id.tvHasSettled)
+        screen("利物浦 vs 曼城", "赢", "300.00", liverpool.id)
+        assertFalse(app.texts().contains(arsenal.id))
+        // settled yesterday: none
+        app.click(R.id.clBetSlipTime)
+        app.click(R.id.tvYesterDay)
+        app.waitUntil { !app.texts().contains(liverpool.id) }
+        // settled within seven days, the bet taken three days ago among them
+        liverpool.time -= 3 * 24 * 3600_000L
+        app.click(R.id.clBetSlipTime)
+        app.click(R.id.tvSevenDay)
+        screen(liverpool.id)
     }
 }
