@@ -132,7 +132,7 @@ class FBSportTest {
     @Test
     fun browseByTabSportChipHotLeagueAndAll() {
         openFB()
-        val today = page("今日", "4", "早盘", "1", "串关", "3", "足球 ", "篮球", "英格兰超级联赛", "西班牙甲级联赛", "利物浦", "皇家马德里")
+        val today = page("今日", "4", "早盘", "1", "串关", "2", "足球 ", "篮球", "英格兰超级联赛", "西班牙甲级联赛", "利物浦", "皇家马德里")
         assertFalse(today.contains("湖人"))
         tap("篮球")
         assertFalse(page("湖人", "勇士", "美国职业篮球联赛").contains("阿森纳"))
@@ -232,7 +232,8 @@ class FBSportTest {
     fun parlayOfTwoMatchesPickedOnTheParlayTab() {
         val account = openFB(1000.0)
         tap("串关")
-        page("皇家马德里")
+        app.waitUntil { !AppDriver.texts(fbPage()).contains("利物浦") } // not offered for parlays
+        page("阿森纳", "皇家马德里")
         tap("1.10") // 阿森纳 to win at 2.10
         tap("1.20") // 皇家马德里 to win at 2.20
         page("2", "串关投注")

@@ -178,9 +178,9 @@ public class FBFeedStub {
     }
 
     private Map<String, Object> page(List<JsonObject> all, int current, int size) {
-        int from = Math.min(all.size(), (current - 1) * size);
+        int from = Math.min(all.size(), Math.max(0, (current - 1) * size));
         return map("current", current, "size", size, "total", all.size(),
-                "pageTotal", Math.max(1, (all.size() + size - 1) / size), "records", all.subList(from, Math.min(all.size(), from + size)));
+                "pageTotal", size > 0 ? Math.max(1, (all.size() + size - 1) / size) : 1, "records", all.subList(from, Math.min(all.size(), from + size)));
     }
 
     private List<Object> leagues(int type, int sportId) {
