@@ -13,12 +13,14 @@ import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import com.allelio.gosport.constant.Constants
 import com.allelio.gosport.constant.UserCache
+import com.allelio.gosport.stub.FBFeedStub
 import com.allelio.gosport.stub.PlatformStub
 import com.allelio.gosport.util.MMKVUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.allelio.library.view.BottomBar
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -32,14 +34,19 @@ import java.time.Duration
  */
 class AppDriver {
     val platform = PlatformStub()
+    /** The FB sport feed (platform 41), named as apiSrc in the venue login's reply. */
+    val fbFeed = FBFeedStub(platform)
     var activity: Activity? = null
         private set
     private val app = RuntimeEnvironment.getApplication()
     private val services = HashMap<String, ServiceController<out Service>>()
+    /** The activities brought up, destroyed by stop() so no screen outlives its test (the bus is static). */
+    private val activities = ArrayList<ActivityController<out Activity>>()
 
     init {
         UserCache.clean() // the app's statics outlive a test: each one starts logged out
         MMKVUtil.setArray(listOf(platform.url()), Constants.API_LIST)
+        platform.venueApi[FBFeedStub.PLATFORM_ID] = fbFeed.url()
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_SERVICES).services?.forEach { info ->
             val type = Class.forName(info.name).asSubclass(Service::class.java)
             val controller = Robolectric.buildService(type).create()
@@ -62,7 +69,7 @@ class AppDriver {
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val component = app.packageManager.resolveActivity(main, 0)!!.activityInfo
         val type = Class.forName(component.name).asSubclass(Activity::class.java)
-        activity = Robolectric.buildActivity(type, main).setup().get()
+        activity = Robolectric.buildActivity(type, main).setup().also { activities += it }.get()
         return activity!!
     }
 
@@ -88,7 +95,7 @@ class AppDriver {
     fun next(timeoutMs: Long = 20_000): Activity {
         val started = started(timeoutMs)
         val type = Class.forName(started.component!!.className).asSubclass(Activity::class.java)
-        activity = Robolectric.buildActivity(type, started).setup().get()
+        activity = Robolectric.buildActivity(type, started).setup().also { activities += it }.get()
         return activity!!
     }
 
@@ -163,7 +170,9 @@ class AppDriver {
     fun lastToast(): String? = ShadowToast.getTextOfLatestToast()
 
     fun stop() {
+        activities.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
         services.values.forEach { it.destroy() }
+        fbFeed.stop()
         platform.stop()
     }
 
