@@ -275,7 +275,7 @@ class FBSportSeriesPopup(context: Context, private var fbBetMatchBean: FBBetMatc
                     /**
                      * 删除
                      */
-                    R.id.ivDelete -> {
+                    R.id.ivClose -> {
                         sportSeriesMutiBeans?.let {
                             val sportTModelBean = it[position]
                             val results = sportTModelBean.bms

@@ -1391,7 +1391,7 @@ class FBSportFragment : BaseFragment<MainSportPresenter>() {
                         ResUtil.getColor(R.color.color_white_alpha_70)
                     )
                 setClSelectVis(true)
-                val view = mView?.findViewById<ConstraintLayout>(R.id.clFour)
+                val view = mView?.findViewById<ConstraintLayout>(R.id.clFive)
                 val spMenu = view?.tag as FBStatisticalBean.SlBean
                 mCurrProIndex = 0
                 spMenu.menuType = 7
