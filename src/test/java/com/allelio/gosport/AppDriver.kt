@@ -12,7 +12,9 @@ import android.widget.EditText
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import com.allelio.gosport.constant.Constants
+import com.allelio.gosport.stub.OBFeedStub
 import com.allelio.gosport.stub.PlatformStub
+import com.allelio.gosport.stub.PushStub
 import com.allelio.gosport.util.MMKVUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -31,6 +33,9 @@ import java.time.Duration
  */
 class AppDriver {
     val platform = PlatformStub()
+    /** The OB sport feed (platform 43's apiSrc) and its live push. */
+    val obFeed = OBFeedStub(platform)
+    val push = PushStub(obFeed)
     var activity: Activity? = null
         private set
     private val app = RuntimeEnvironment.getApplication()
@@ -38,6 +43,8 @@ class AppDriver {
 
     init {
         MMKVUtil.setArray(listOf(platform.url()), Constants.API_LIST)
+        platform.venueApi[OBFeedStub.VENUE] = obFeed.url()
+        MMKVUtil.getInstance().saveString(Constants.SPORT_PUSH_URL, push.url())
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_SERVICES).services?.forEach { info ->
             val type = Class.forName(info.name).asSubclass(Service::class.java)
             val controller = Robolectric.buildService(type).create()
@@ -162,6 +169,8 @@ class AppDriver {
 
     fun stop() {
         services.values.forEach { it.destroy() }
+        push.shutdown()
+        obFeed.stop()
         platform.stop()
     }
 

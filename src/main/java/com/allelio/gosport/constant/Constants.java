@@ -31,6 +31,8 @@ public class Constants {
     public static final String GRANT_NO_MORE_TIME = "grant_no_more_time";
     public static final String NOTICE_NO_MORE_TIME = "notice_no_more_time";
     public static final String OB_MENU = "ob_menu";
+    /** OB live push address; when set, JWebSocketClientService connects there instead of its built-in one. */
+    public static final String SPORT_PUSH_URL = "sport_push_url";
 
     /** Intent / bundle extras. */
     public static final String INTENT_DATA = "intent_data";

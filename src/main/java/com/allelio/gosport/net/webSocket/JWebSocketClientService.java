@@ -11,7 +11,9 @@ import android.os.IBinder;
 import android.os.PowerManager;
 import android.util.Log;
 
+import com.allelio.gosport.constant.Constants;
 import com.allelio.gosport.util.LogUtil;
+import com.allelio.gosport.util.MMKVUtil;
 
 import java.net.URI;
 
@@ -110,7 +112,8 @@ public class JWebSocketClientService extends Service {
 
     private void initSocketClient() {
 
-        URI serverUri = URI.create("wss://ws.example/yewuws2/push");
+        String pushUrl = MMKVUtil.getInstance().getString(Constants.SPORT_PUSH_URL);
+        URI serverUri = URI.create(pushUrl.isEmpty() ? "wss://ws.example/yewuws2/push" : pushUrl);
         // Incoming text and a successful open are both sent as a broadcast on one action, told
         // apart by the "type" extra.
         client = new JWebSocketClient(serverUri) {

@@ -13,7 +13,7 @@ import com.allelio.library.utils.StringUtils
 /**
  * Page 1 replaces both lists and forces a fresh adapter; later pages append to both.
  */
-private fun OBSportFragment.applyChampionMatchList(list: SportMatchPageBean) {
+internal fun OBSportFragment.applyChampionMatchList(list: SportMatchPageBean) {
     if (pageNum == 1) {
         sportMatchListData?.clear()
         sportTotalMatchList?.clear()

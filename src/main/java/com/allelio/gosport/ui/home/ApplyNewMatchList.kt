@@ -16,7 +16,7 @@ import com.allelio.library.utils.StringUtils
  * Appends one page of parent rows; the first call builds the adapter and later calls only extend
  * the shared list.
  */
-private fun OBSportFragment.applyNewMatchList(newList: ArrayList<SportMatchParentBean>,list: SportMatchPageBean){
+internal fun OBSportFragment.applyNewMatchList(newList: ArrayList<SportMatchParentBean>,list: SportMatchPageBean){
     if (sportHomeSeriesAdapter == null) {
         // Clearing before filling makes the first build start from exactly this page's rows.
         mSportParentList?.clear()

@@ -117,8 +117,8 @@ class MatchPageCallBack(private val fragment: OBSportFragment) : BaseSportCallBa
                             }
                         }
                         else -> {
-                            // Other menu types leave the adapters and the grouping map unchanged
-                            // and only end the refresh.
+                            // Other menu types (champion) leave the grouping map unchanged and
+                            // show the page as it came.
                             withContext(Dispatchers.Main) {
                                 updateMatchPageUi(it)
                             }
@@ -131,7 +131,7 @@ class MatchPageCallBack(private val fragment: OBSportFragment) : BaseSportCallBa
 
     // Runs on the main thread after the grouped match list for menu types 1, 3 and 4 is built
     private fun updateMatchParentsUi(matchParentsList: ArrayList<SportMatchParentBean>, page: SportMatchPageBean): RefreshLayout? {
-        fragment.sportHomeNormalAdapter?.setList(matchParentsList)
+        fragment.refreshMatchList(matchParentsList, page)
         // The return value of finishRefresh is passed back, and it is null when the view or the
         // layout is missing.
         return fragment.mView?.findViewById<SmartRefreshLayout>(R.id.srlSport)?.finishRefresh()
@@ -139,12 +139,13 @@ class MatchPageCallBack(private val fragment: OBSportFragment) : BaseSportCallBa
 
     // Runs on the main thread after the grouped match list for menu type 11 is built
     private fun updateMatchParentsForMenu11(matchParentsList: ArrayList<SportMatchParentBean>, page: SportMatchPageBean): RefreshLayout? {
-        fragment.sportHomeSeriesAdapter?.setList(matchParentsList)
+        fragment.applyNewMatchList(matchParentsList, page)
         return fragment.mView?.findViewById<SmartRefreshLayout>(R.id.srlSport)?.finishRefresh()
     }
 
     // Runs on the main thread for all other menu types
     private fun updateMatchPageUi(page: SportMatchPageBean): RefreshLayout? {
+        fragment.applyChampionMatchList(page)
         return fragment.mView?.findViewById<SmartRefreshLayout>(R.id.srlSport)?.finishRefresh()
     }
 

@@ -902,13 +902,7 @@ class OBSportFragment : BaseFragment<MainSportPresenter>() {
         })
 
         // 用户金额数据
-        mPresenter?.sportAmountData?.observe(this, object : BaseSportCallBack<SportAmountBean>() {
-            override fun onSuccess(t: SportAmountBean?) {
-            }
-
-            override fun onError(throwable: Throwable?) {
-            }
-        })
+        mPresenter?.sportAmountData?.observe(this, OBSportAmountCallBack())
 
         // 获取投注状态
         mPresenter?.sportBetStateData?.observe(this, object : BaseSportCallBack<Any?>() {
@@ -933,16 +927,7 @@ class OBSportFragment : BaseFragment<MainSportPresenter>() {
             }
         })
 
-        mPresenter?.lastMatchInfoStateData?.observe(this, object : BaseSportCallBack<ArrayList<SportMatchLastBean>>() {
-            override fun onSuccess(t: ArrayList<SportMatchLastBean>?) {
-                hideLoading()
-            }
-
-            override fun onError(throwable: Throwable?) {
-                hideLoading()
-                showToast(throwable?.message)
-            }
-        })
+        mPresenter?.lastMatchInfoStateData?.observe(this, OBSportMatchCallBack(this))
 
         // 获取投注最低最高
         mPresenter?.maxMinStateData?.observe(this, object : BaseSportCallBack<ArrayList<SportBetMaxMinBean>>(){
@@ -1191,16 +1176,8 @@ class OBSportFragment : BaseFragment<MainSportPresenter>() {
 
         })
 
-        mPresenter.listSportPageRefreshLiveData.observe(this, object : Observer<Any?> {
-            override fun onChanged(t: Any?) {
-                hideLoading()
-            }
-        })
-        mPresenter.listSportPageLiveData.observe(this, object : Observer<Any?> {
-            override fun onChanged(t: Any?) {
-                hideLoading()
-            }
-        })
+        mPresenter.listSportPageRefreshLiveData.observe(this, OBSportFragmentSetCallBack20(this))
+        mPresenter.listSportPageLiveData.observe(this, MatchPageCallBack(this))
     }
 
     fun goToObDetail(sportDetailBundleBean: SportDetailBundleBean) {
