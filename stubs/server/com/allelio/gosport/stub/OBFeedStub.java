@@ -104,7 +104,7 @@ public class OBFeedStub {
                 PlatformStub.map("id", "0", "marketName", "全部"), PlatformStub.map("id", "1", "marketName", "让球&大小"))));
         routes.put("GET yewu11/v1/m/matchDetail/getMatchOddsInfo1", this::oddsInfo);
         routes.put("POST yewu11/v1/w/videoAnimationUrlPB", this::animation);
-        routes.put("GET yewu11/v1/hotSearch/hotSelect2", req -> search(req.param("keyword")));
+        routes.put("GET yewu11/v1/hotSearch/hotSelect2", req -> search(req.param("keyword"), req.param("searchSportType")));
         routes.put("POST yewu11/v1/m/matchesCollectNewH5", req -> withAccount(req, a -> ok(favouriteMatches(a))));
         routes.put("POST yewu13/v1/userCollection/addOrCancelMatch", req -> withAccount(req, a -> collect(a, req.json())));
         routes.put("POST yewu13/v1/betOrder/recordUserPreference", req -> withAccount(req, a -> preference(a, req.json())));
@@ -125,6 +125,41 @@ public class OBFeedStub {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** Adds copies of a seeded match (mids "<mid>-1".., home team "<home>1"..): a longer list. */
+    public synchronized void copyMatch(String mid, int copies) {
+        for (JsonElement e : seed.getAsJsonArray("matches")) {
+            if (!e.getAsJsonObject().get("mid").getAsString().equals(mid)) continue;
+            for (int i = 1; i <= copies; i++) {
+                JsonObject copy = e.getAsJsonObject().deepCopy();
+                copy.addProperty("mid", mid + "-" + i);
+                copy.addProperty("home", copy.get("home").getAsString() + i);
+                addMatch(copy);
+            }
+        }
+    }
+
+    /** Takes a single bet on an odds id for the account, as the bet call would; returns the reply. */
+    public Object placeSingle(PlatformStub.Account a, String oid, double stake) {
+        JsonObject match = oddsMatch.get(oid), market = oddsMarket.get(oid);
+        JsonObject leg = new JsonObject();
+        leg.addProperty("playOptionsId", oid);
+        leg.addProperty("betAmount", String.valueOf(stake));
+        leg.addProperty("matchInfo", match.get("mhn").getAsString() + " v " + match.get("man").getAsString());
+        leg.addProperty("matchName", match.get("tn").getAsString());
+        leg.addProperty("sportName", match.get("csna").getAsString());
+        leg.addProperty("playName", market.get("hpn").getAsString());
+        leg.addProperty("marketTypeFinally", "EU");
+        JsonObject series = new JsonObject();
+        series.addProperty("seriesType", 1);
+        series.addProperty("seriesSum", 1);
+        series.add("orderDetailList", new JsonArray());
+        series.getAsJsonArray("orderDetailList").add(leg);
+        JsonObject body = new JsonObject();
+        body.add("seriesOrders", new JsonArray());
+        body.getAsJsonArray("seriesOrders").add(series);
+        return bet(a, body);
     }
 
     /** The feed's user id of an account. */
@@ -234,6 +269,12 @@ public class OBFeedStub {
                 : System.currentTimeMillis() + s.get("hours").getAsLong() * 3600_000;
         m.addProperty("mgt", String.valueOf(start));
         m.addProperty("mc", MARKETS.length);
+        m.addProperty("mms", live ? 1 : 0);
+        JsonArray homeLogo = new JsonArray(), awayLogo = new JsonArray();
+        homeLogo.add("team/" + mid + "-home.png");
+        awayLogo.add("team/" + mid + "-away.png");
+        m.add("mhlu", homeLogo);
+        m.add("malu", awayLogo);
         JsonArray msc = new JsonArray();
         if (live) msc.add("S1|" + s.get("score").getAsString());
         m.add("msc", msc);
@@ -429,16 +470,17 @@ public class OBFeedStub {
         String mid = req.json().has("mid") ? req.json().get("mid").getAsString() : "";
         if (!matches.containsKey(mid)) return fail("赛事不存在");
         String type = req.json().has("type") ? req.json().get("type").getAsString() : "";
-        return packed(PlatformStub.map("animationUrl", url() + "animation/" + mid, "referUrl", url() + "video",
+        return packed(PlatformStub.map("animationUrl", url() + "animation/" + mid, "referUrl", url().substring(0, url().length() - 1),
                 "videoUrlVOList", "Video".equalsIgnoreCase(type) ? List.of(PlatformStub.map("muUrl", url() + "live/" + mid)) : List.of()));
     }
 
-    /** Matches whose team or league name holds the keyword: as teams (teamH5) and as leagues. */
-    private synchronized Object search(String keyword) {
-        if (keyword == null || keyword.isEmpty()) return fail("请输入关键字");
+    /** Matches of a sport whose team or league name holds the keyword: as teams (teamH5) and as leagues. */
+    private synchronized Object search(String keyword, String sport) {
+        if (keyword == null || keyword.isEmpty()) return fail("keyword 不能为空");
         List<Object> teams = new ArrayList<>();
         Map<String, List<Object>> byLeague = new LinkedHashMap<>();
         for (JsonObject m : matches.values()) {
+            if (sport != null && !sport.equals("0") && !sport.equals(m.get("csid").getAsString())) continue;
             boolean team = m.get("mhn").getAsString().contains(keyword) || m.get("man").getAsString().contains(keyword);
             if (team) teams.add(m);
             if (team || m.get("tn").getAsString().contains(keyword))
@@ -577,16 +619,22 @@ public class OBFeedStub {
         return ok(null);
     }
 
-    /** The account's orders of the asked status ("0" unsettled, "1" settled, "2" invalid) and time (1 today, 2 seven days, 3 a month), newest first. */
+    /** The account's orders of the asked status ("0" unsettled, "1" settled, "2" invalid) and time (1 today, 2 yesterday, 3 seven days, 4 a month), newest first. */
     private synchronized Object orderList(PlatformStub.Account a, JsonObject body) {
         int page = body.has("page") ? body.get("page").getAsInt() : 1, size = body.has("size") ? body.get("size").getAsInt() : 20;
         int timeType = body.has("timeType") ? body.get("timeType").getAsInt() : 1;
-        long since = System.currentTimeMillis() - (timeType == 1 ? 24L : timeType == 2 ? 7 * 24L : 30 * 24L) * 3600_000;
+        long today = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+        long since = switch (timeType) {
+            case 1 -> today;
+            case 2 -> today - 24 * 3600_000L;
+            case 3 -> System.currentTimeMillis() - 7 * 24 * 3600_000L;
+            default -> System.currentTimeMillis() - 30 * 24 * 3600_000L;
+        }, until = timeType == 2 ? today : Long.MAX_VALUE;
         String status = body.has("orderStatus") && !body.get("orderStatus").isJsonNull() ? body.get("orderStatus").getAsString() : null;
         List<Object> records = new ArrayList<>();
         for (int i = orders.size() - 1; i >= 0; i--) {
             Order o = orders.get(i);
-            if (!o.account.equals(a.name) || o.time < since) continue;
+            if (!o.account.equals(a.name) || o.time < since || o.time >= until) continue;
             String group = o.status.equals("0") ? "0" : o.status.equals("1") ? "1" : "2";
             if (status != null && !status.equals(group)) continue;
             List<Object> vos = new ArrayList<>();

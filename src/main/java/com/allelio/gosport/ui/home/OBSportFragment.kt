@@ -1143,14 +1143,15 @@ class OBSportFragment : BaseFragment<MainSportPresenter>() {
                     if (t != null) {
                         for ((index,itemBean) in t.withIndex()) {
                             // This is the same slot mapping as the initial menu load. Both must
-                            // change together if slots are added or reordered.
+                            // change together if slots are added or reordered. The refreshed menu
+                            // of the chosen tab becomes current again, so a poll keeps that tab.
                             if (ListUtil.isNotEmpty(itemBean.subList) && index<count!!) {
+                                if (itemBean.menuType == mCurrSportMenuBean?.menuType) {
+                                    mCurrSportMenuBean = itemBean
+                                    addProItem(itemBean)
+                                }
                                 when (itemBean.menuType) {
-                                    3 -> {
-                                        mCurrSportMenuBean = itemBean
-                                        addProItem(itemBean)
-                                        itemLayout = mView?.findViewById<ConstraintLayout>(R.id.rgMatchType)?.getChildAt(0) as ConstraintLayout
-                                    }
+                                    3 -> itemLayout = mView?.findViewById<ConstraintLayout>(R.id.rgMatchType)?.getChildAt(0) as ConstraintLayout
                                     1 -> itemLayout = mView?.findViewById<ConstraintLayout>(R.id.rgMatchType)?.getChildAt(1) as ConstraintLayout
                                     4 -> itemLayout = mView?.findViewById<ConstraintLayout>(R.id.rgMatchType)?.getChildAt(2) as ConstraintLayout
                                     11 -> itemLayout = mView?.findViewById<ConstraintLayout>(R.id.rgMatchType)?.getChildAt(3) as ConstraintLayout

@@ -27,7 +27,7 @@ class SportNormalChildFragment : BaseFragment<MainSportPresenter>() {
 
     private lateinit var hpsPagerBean: HPSPagerBean
 
-    private lateinit var obClickListener: OBSportFragment.OBClickListener
+    private var obClickListener: OBSportFragment.OBClickListener? = null
 
     override fun getLayoutId() = R.layout.item_sport_series_vp
 
@@ -35,9 +35,9 @@ class SportNormalChildFragment : BaseFragment<MainSportPresenter>() {
 
     override fun initView() {}
 
-    // Must be called before initData runs, since both fields are lateinit and initData reads them
+    // Must be called before initData runs, since hpsPagerBean is lateinit and initData reads it
     // without a guard that can fail.
-    fun setData(data: HPSPagerBean, obClickListener: OBSportFragment.OBClickListener) {
+    fun setData(data: HPSPagerBean, obClickListener: OBSportFragment.OBClickListener?) {
         this.hpsPagerBean = data
         this.obClickListener = obClickListener
     }
@@ -60,7 +60,7 @@ class SportNormalChildFragment : BaseFragment<MainSportPresenter>() {
                         tf = hpsPagerBean!!.isTf
                     }
                     if (obClickListener != null) {
-                        obClickListener.goToDetail(detail)
+                        obClickListener?.goToDetail(detail)
                     }
 
                 }

@@ -29,7 +29,7 @@ import kotlinx.android.synthetic.main.item_sport_series_vp.*
 class SportSeriesChildFragment : BaseFragment<MainSportPresenter>() {
 
     private lateinit var hpsPagerBean: HPSPagerBean
-    private lateinit var obClickListener: OBSportFragment.OBClickListener
+    private var obClickListener: OBSportFragment.OBClickListener? = null
 
     override fun getLayoutId(): Int = R.layout.item_sport_series_vp
 
@@ -39,9 +39,8 @@ class SportSeriesChildFragment : BaseFragment<MainSportPresenter>() {
     override fun initView() {
     }
 
-    // Call this before the fragment reaches initData. Both fields are lateinit, and initData reads
-    // hpsPagerBean unconditionally.
-    fun setData(data: HPSPagerBean, obClickListener: OBSportFragment.OBClickListener){
+    // Call this before the fragment reaches initData, which reads hpsPagerBean unconditionally.
+    fun setData(data: HPSPagerBean, obClickListener: OBSportFragment.OBClickListener?){
         hpsPagerBean = data
         this.obClickListener = obClickListener
 
@@ -62,10 +61,9 @@ class SportSeriesChildFragment : BaseFragment<MainSportPresenter>() {
                 bundle.sportId = hpsPagerBean.sportId
                 bundle.tf = hpsPagerBean.isTf
 
-                // obClickListener is a non-null lateinit type, so this check is always true. An
-                // unset listener throws on access instead.
+                // The listener is null where the list has none (the favourites page).
                 if (obClickListener != null){
-                    obClickListener.goToDetail(bundle)
+                    obClickListener?.goToDetail(bundle)
                 }
             }
 
