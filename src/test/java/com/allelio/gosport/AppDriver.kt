@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.allelio.library.view.BottomBar
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -40,6 +41,8 @@ class AppDriver {
         private set
     private val app = RuntimeEnvironment.getApplication()
     private val services = HashMap<String, ServiceController<out Service>>()
+    /** Every activity brought up, destroyed by stop() so app-wide observers of their screens go. */
+    private val activities = ArrayList<ActivityController<out Activity>>()
 
     init {
         MMKVUtil.setArray(listOf(platform.url()), Constants.API_LIST)
@@ -67,7 +70,7 @@ class AppDriver {
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val component = app.packageManager.resolveActivity(main, 0)!!.activityInfo
         val type = Class.forName(component.name).asSubclass(Activity::class.java)
-        activity = Robolectric.buildActivity(type, main).setup().get()
+        activity = Robolectric.buildActivity(type, main).also { activities.add(it) }.setup().get()
         return activity!!
     }
 
@@ -93,7 +96,7 @@ class AppDriver {
     fun next(timeoutMs: Long = 20_000): Activity {
         val started = started(timeoutMs)
         val type = Class.forName(started.component!!.className).asSubclass(Activity::class.java)
-        activity = Robolectric.buildActivity(type, started).setup().get()
+        activity = Robolectric.buildActivity(type, started).also { activities.add(it) }.setup().get()
         return activity!!
     }
 
@@ -168,6 +171,7 @@ class AppDriver {
     fun lastToast(): String? = ShadowToast.getTextOfLatestToast()
 
     fun stop() {
+        activities.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         services.values.forEach { it.destroy() }
         push.shutdown()
         obFeed.stop()
