@@ -122,6 +122,19 @@ class OBSportTest {
     }
 
     @Test
+    fun leagueFilterReloadsTheListWithTheChosenLeagues() {
+        toSport()
+        app.click(R.id.flFilter)
+        shows("英格兰超级联赛", "西班牙甲级联赛", "确定")
+        app.clickText("确定")
+        toast("至少选中一个联赛")
+        app.clickText("西班牙甲级联赛")
+        app.clickText("确定")
+        shows("皇家马德里")
+        assertFalse(app.texts().contains("阿森纳"))
+    }
+
+    @Test
     fun loadMoreAppendsTheNextPage() {
         app.obFeed.copyMatch("m2", 20)
         toSport()
