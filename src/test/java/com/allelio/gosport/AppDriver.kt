@@ -14,7 +14,9 @@ import org.robolectric.RuntimeEnvironment
 import com.allelio.gosport.constant.Constants
 import com.allelio.gosport.constant.UserCache
 import com.allelio.gosport.stub.FBFeedStub
+import com.allelio.gosport.stub.OBFeedStub
 import com.allelio.gosport.stub.PlatformStub
+import com.allelio.gosport.stub.PushStub
 import com.allelio.gosport.util.MMKVUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -36,17 +38,22 @@ class AppDriver {
     val platform = PlatformStub()
     /** The FB sport feed (platform 41), named as apiSrc in the venue login's reply. */
     val fbFeed = FBFeedStub(platform)
+    /** The OB sport feed (platform 43's apiSrc) and its live push. */
+    val obFeed = OBFeedStub(platform)
+    val push = PushStub(obFeed)
     var activity: Activity? = null
         private set
     private val app = RuntimeEnvironment.getApplication()
     private val services = HashMap<String, ServiceController<out Service>>()
-    /** The activities brought up, destroyed by stop() so no screen outlives its test (the bus is static). */
+    /** Every activity brought up, destroyed by stop() so app-wide observers of their screens go. */
     private val activities = ArrayList<ActivityController<out Activity>>()
 
     init {
         UserCache.clean() // the app's statics outlive a test: each one starts logged out
         MMKVUtil.setArray(listOf(platform.url()), Constants.API_LIST)
         platform.venueApi[FBFeedStub.PLATFORM_ID] = fbFeed.url()
+        platform.venueApi[OBFeedStub.VENUE] = obFeed.url()
+        MMKVUtil.getInstance().saveString(Constants.SPORT_PUSH_URL, push.url())
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_SERVICES).services?.forEach { info ->
             val type = Class.forName(info.name).asSubclass(Service::class.java)
             val controller = Robolectric.buildService(type).create()
@@ -69,7 +76,7 @@ class AppDriver {
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val component = app.packageManager.resolveActivity(main, 0)!!.activityInfo
         val type = Class.forName(component.name).asSubclass(Activity::class.java)
-        activity = Robolectric.buildActivity(type, main).setup().also { activities += it }.get()
+        activity = Robolectric.buildActivity(type, main).also { activities.add(it) }.setup().get()
         return activity!!
     }
 
@@ -95,7 +102,7 @@ class AppDriver {
     fun next(timeoutMs: Long = 20_000): Activity {
         val started = started(timeoutMs)
         val type = Class.forName(started.component!!.className).asSubclass(Activity::class.java)
-        activity = Robolectric.buildActivity(type, started).setup().also { activities += it }.get()
+        activity = Robolectric.buildActivity(type, started).also { activities.add(it) }.setup().get()
         return activity!!
     }
 
@@ -170,9 +177,11 @@ class AppDriver {
     fun lastToast(): String? = ShadowToast.getTextOfLatestToast()
 
     fun stop() {
-        activities.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+        activities.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         services.values.forEach { it.destroy() }
         fbFeed.stop()
+        push.shutdown()
+        obFeed.stop()
         platform.stop()
     }
 

@@ -902,13 +902,7 @@ class OBSportFragment : BaseFragment<MainSportPresenter>() {
         })
 
         // 用户金额数据
-        mPresenter?.sportAmountData?.observe(this, object : BaseSportCallBack<SportAmountBean>() {
-            override fun onSuccess(t: SportAmountBean?) {
-            }
-
-            override fun onError(throwable: Throwable?) {
-            }
-        })
+        mPresenter?.sportAmountData?.observe(this, OBSportAmountCallBack())
 
         // 获取投注状态
         mPresenter?.sportBetStateData?.observe(this, object : BaseSportCallBack<Any?>() {
@@ -933,16 +927,7 @@ class OBSportFragment : BaseFragment<MainSportPresenter>() {
             }
         })
 
-        mPresenter?.lastMatchInfoStateData?.observe(this, object : BaseSportCallBack<ArrayList<SportMatchLastBean>>() {
-            override fun onSuccess(t: ArrayList<SportMatchLastBean>?) {
-                hideLoading()
-            }
-
-            override fun onError(throwable: Throwable?) {
-                hideLoading()
-                showToast(throwable?.message)
-            }
-        })
+        mPresenter?.lastMatchInfoStateData?.observe(this, OBSportMatchCallBack(this))
 
         // 获取投注最低最高
         mPresenter?.maxMinStateData?.observe(this, object : BaseSportCallBack<ArrayList<SportBetMaxMinBean>>(){
@@ -1158,14 +1143,15 @@ class OBSportFragment : BaseFragment<MainSportPresenter>() {
                     if (t != null) {
                         for ((index,itemBean) in t.withIndex()) {
                             // This is the same slot mapping as the initial menu load. Both must
-                            // change together if slots are added or reordered.
+                            // change together if slots are added or reordered. The refreshed menu
+                            // of the chosen tab becomes current again, so a poll keeps that tab.
                             if (ListUtil.isNotEmpty(itemBean.subList) && index<count!!) {
+                                if (itemBean.menuType == mCurrSportMenuBean?.menuType) {
+                                    mCurrSportMenuBean = itemBean
+                                    addProItem(itemBean)
+                                }
                                 when (itemBean.menuType) {
-                                    3 -> {
-                                        mCurrSportMenuBean = itemBean
-                                        addProItem(itemBean)
-                                        itemLayout = mView?.findViewById<ConstraintLayout>(R.id.rgMatchType)?.getChildAt(0) as ConstraintLayout
-                                    }
+                                    3 -> itemLayout = mView?.findViewById<ConstraintLayout>(R.id.rgMatchType)?.getChildAt(0) as ConstraintLayout
                                     1 -> itemLayout = mView?.findViewById<ConstraintLayout>(R.id.rgMatchType)?.getChildAt(1) as ConstraintLayout
                                     4 -> itemLayout = mView?.findViewById<ConstraintLayout>(R.id.rgMatchType)?.getChildAt(2) as ConstraintLayout
                                     11 -> itemLayout = mView?.findViewById<ConstraintLayout>(R.id.rgMatchType)?.getChildAt(3) as ConstraintLayout
@@ -1191,16 +1177,8 @@ class OBSportFragment : BaseFragment<MainSportPresenter>() {
 
         })
 
-        mPresenter.listSportPageRefreshLiveData.observe(this, object : Observer<Any?> {
-            override fun onChanged(t: Any?) {
-                hideLoading()
-            }
-        })
-        mPresenter.listSportPageLiveData.observe(this, object : Observer<Any?> {
-            override fun onChanged(t: Any?) {
-                hideLoading()
-            }
-        })
+        mPresenter.listSportPageRefreshLiveData.observe(this, OBSportFragmentSetCallBack20(this))
+        mPresenter.listSportPageLiveData.observe(this, MatchPageCallBack(this))
     }
 
     fun goToObDetail(sportDetailBundleBean: SportDetailBundleBean) {
