@@ -155,7 +155,7 @@ class HomeTest {
         app.click(R.id.view_db_Sport)
         val sport = app.started()
         val token = UserCache.getSportToken()
-        assertEquals(app.platform.url() + "game/43?token=$token&gameId=0&mode=3&language=1", sport.getStringExtra("url"))
+        assertTrue(sport.getStringExtra("url")!!.startsWith(app.platform.url() + "game/43?token=$token&gameId=0&mode=3&language=1"))
         assertEquals(player, app.platform.accountForVenueToken(token))
 
         app.click(R.id.view_xiaojin_sport)

@@ -105,7 +105,7 @@ class OBSportTest {
         shows("阿森纳")
 
         // hot-league chips: today's football leagues; the second is La Liga
-        val chips = app.view<RecyclerView>(R.id.recHot)
+        val chips = app.fragment(OBSportFragment::class.java)!!.mView.findViewById<RecyclerView>(R.id.recHot)
         assertEquals(2, chips.adapter!!.itemCount)
         chips.getChildAt(1).performClick()
         until { !app.texts().contains("阿森纳") }
