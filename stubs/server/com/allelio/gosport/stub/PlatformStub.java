@@ -155,6 +155,7 @@ public class PlatformStub {
         routes.put("POST v1/Do/OneTransferINActionNew", this::transferIn);
         routes.put("POST v1/Do/CallPlatformLoginToAction", this::platformLogin);
         routes.put("GET game/*", req -> new Html("<html><body><h1>" + req.path() + "</h1></body></html>"));
+        WalletRoutes.install(this);
         server.start();
     }
 

@@ -21,7 +21,7 @@ public class MyBankCardAdapter extends BaseMultiItemQuickAdapter<BankCardBean, B
         super(data);
         addItemType(ITEM_CARD, R.layout.item_bank_card);
         addItemType(ITEM_ADD_CARD, R.layout.layout_add_bank_card);
-        addChildClickViewIds(R.id.ivDelete, R.id.cvBank);
+        addChildClickViewIds(R.id.ivDelete, R.id.cvBank, R.id.tv_Add_next);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class WithdrawalUsdtAddressAdapter extends BaseMultiItemQuickAdapter<Usdt
         super(data);
         addItemType(ITEM_USDT,R.layout.item_withdrawal_usdt_address);
         addItemType(ITEM_ADD_USDT,R.layout.item_add_usdt_address);
-        addChildClickViewIds(R.id.clUsdt,R.id.clAddUsdt);
+        addChildClickViewIds(R.id.clUsdt,R.id.clAddAddress);
     }
 
     @Override

@@ -397,6 +397,7 @@ class WalletDepositDefaultFragment : BaseFragment<WalletDepositPresenter>(), IWa
                                 }
                         })
                         ebpayAdapter?.setNewInstance(realMoneyList)
+                        mView.findViewById<RecyclerView>(R.id.recycler_amount).adapter = ebpayAdapter
                 }
                 mView.findViewById<ConstraintLayout>(R.id.layout_input_amount).visibility =
                         if (depositTypeInfo?.inputAmountDisplay == 1) VISIBLE else GONE
@@ -591,6 +592,7 @@ class WalletDepositDefaultFragment : BaseFragment<WalletDepositPresenter>(), IWa
 
             //地址相关的处理
             usdtAddressList = arrayListOf()
+            xDepositUsdtAddressAdapter = XDepositUsdtAddressAdapter(R.layout.item_xpop_usdt_adress)
             mPresenter.getUsdtAddAddress("1")
 
             mView?.findViewById<RecyclerView>(R.id.recUsdtAddress)?.layoutManager  = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
