@@ -1,6 +1,9 @@
 package com.allelio.gosport
 
+import android.Manifest
 import android.content.Intent
+import android.os.Environment
+import android.os.Looper
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.view.ViewGroup
@@ -24,15 +27,25 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** Deposit, withdrawal, transfer and bank cards, through the app's screens against the platform stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h3000dp") // room for every row of these long forms
 class MoneyTest {
     private val app = AppDriver()
     private lateinit var account: PlatformStub.Account
 
     @After
     fun tearDown() = app.stop()
+
+    @get:org.junit.Rule
+    val dumpOnFailure = object : org.junit.rules.TestWatcher() {
+        override fun failed(e: Throwable?, d: org.junit.runner.Description?) { app.activity?.let { dump(it.window.decorView, "") } }
+    }
 
     private fun dump(v: View, ind: String) {
         val name = try { if (v.id > 0) v.resources.getResourceEntryName(v.id) else "" } catch (e: Exception) { "?" }
@@ -48,8 +61,11 @@ class MoneyTest {
         app.tab(4)
     }
 
-    private fun toast(previous: String? = app.lastToast()): String {
-        app.waitUntil { app.lastToast() != previous }
+    /** The toast the action leads to. */
+    private fun toastOf(action: () -> Unit): String {
+        val shown = ShadowToast.shownToastCount()
+        action()
+        app.waitUntil { ShadowToast.shownToastCount() > shown }
         return app.lastToast()!!
     }
 
@@ -66,15 +82,21 @@ class MoneyTest {
         return row
     }
 
-    /** Opens the deposit screen from the mine tab and the page of a deposit type (0 bank … 4 USDT by the stand-in's sort). */
+    /** The page of a deposit type (0 bank … 4 USDT by the stand-in's sort), opening the deposit screen from the mine tab first. */
     private fun depositPage(type: String, index: Int): View {
-        app.click(R.id.tvDeposit)
+        if (app.fragment(WalletDepositFragment::class.java) == null) app.click(R.id.tvDeposit)
         app.waitUntil { app.texts().contains(type) }
         app.clickText(type)
         val deposit = app.fragment(WalletDepositFragment::class.java)!!
         app.waitUntil { deposit.childFragmentManager.findFragmentByTag("f$index")?.view != null }
         app.idle()
         return deposit.childFragmentManager.findFragmentByTag("f$index")!!.requireView()
+    }
+
+    private fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun View.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
@@ -113,20 +135,79 @@ class MoneyTest {
     }
 
     @Test
-    fun explore() {
-        try {
-            logIn()
-            val page = depositPage("支付宝", 1)
-            page.type(R.id.et_deposit_ebpay, "200")
-            app.click(R.id.btn_deposit)
-            app.waitUntil { app.fragment(FastWxAliPayFragment::class.java) != null }
-            app.idle()
-            println("TEXTS " + app.texts())
-            println("QR " + decodeQr(app.view(R.id.ivQrCode)))
-        } catch (e: Throwable) {
-            println(e.stackTraceToString())
-            dump(app.activity!!.window.decorView, "")
-            throw e
-        }
+    fun depositOpensWhatEachReplyStyleAsksFor() {
+        logIn()
+        // Link: the payment page in the app
+        var page = depositPage("支付宝", 1)
+        app.clickText("支付宝H5")
+        page.type(R.id.et_deposit_ebpay, "200")
+        app.click(R.id.btn_deposit)
+        app.waitUntil { app.fragment(BaseWebFragment::class.java) != null }
+        val order = deposits.last()
+        assertEquals(app.platform.url() + "pay/" + order.orderSn,
+            app.fragment(BaseWebFragment::class.java)!!.requireArguments().getString(BaseWebFragment.ACTIVITY_URL))
+        app.activity!!.onBackPressed()
+        app.waitUntil { app.fragment(WalletDepositFragment::class.java) != null }
+        // Link_Open: the payment page in the browser
+        page = depositPage("微信支付", 2)
+        page.type(R.id.et_deposit_ebpay, "300")
+        app.click(R.id.btn_deposit)
+        val browse = app.started()
+        assertEquals(Intent.ACTION_VIEW, browse.action)
+        assertEquals(app.platform.url() + "pay/" + deposits.last().orderSn, browse.dataString)
+        // MSG: the stand-in's message
+        page = depositPage("云闪付", 3)
+        page.type(R.id.et_deposit_ebpay, "400")
+        val message = toastOf { app.click(R.id.btn_deposit) }
+        assertEquals("订单${deposits.last().orderSn}已提交，请联系客服完成400.00元存款", message)
+        assertEquals(listOf(200.0, 300.0, 400.0), deposits.map { it.amount })
     }
+
+    @Test
+    fun usdtDepositShowsTheAddressToPayAndIHavePaidMarksTheOrder() {
+        logIn()
+        val wallet = WalletRoutes.of(app.platform)
+        val paidFrom = "TXa1b2c3d4e5f6g7h8i9jAkBmCnDpEqFrG"
+        wallet.addAddress(account, "TRC20", paidFrom, true)
+        val page = depositPage("USDT", 4)
+        tap(page.findViewById(R.id.etOtherMoney))
+        app.click(R.id.itemSeven)
+        app.click(R.id.itemDoubleZero)
+        app.click(R.id.tvSure)
+        // the address history the stand-in holds fills the address
+        page.findViewById<View>(R.id.etAddress).requestFocus()
+        app.idle()
+        tap(row("TXa1b2c3......pEqFrG"))
+        assertEquals(paidFrom, page.findViewById<EditText>(R.id.etAddress).text.toString())
+        app.click(R.id.btn_deposit)
+        app.waitUntil { app.texts().contains("我已支付") }
+        assertEquals("USDT-TRC20", app.view<TextView>(R.id.tvUsdtType).text.toString())
+        assertEquals("97.22 USDT", app.view<TextView>(R.id.tvPayValue).text.toString())
+        assertEquals("¥700", app.view<TextView>(R.id.tvUsdtMoney).text.toString())
+        assertEquals("TQn9Y2khEsLJW1ChVWFMSMeRDow5KcbLSE", app.view<TextView>(R.id.tvUsdtAddress).text.toString())
+        assertEquals(listOf(700.0 to "pending"), deposits.map { it.amount to it.status })
+
+        app.click(R.id.tvPayed)
+        app.waitUntil { app.texts().contains("关闭") }
+        assertEquals("paid", deposits.single().status)
+        assertEquals(deposits.single().orderSn, app.view<TextView>(R.id.tvOrderAmount).text.toString())
+    }
+
+    @Test
+    fun qrPayShowsTheCodeOfTheOrderCountsDownAndSavesIt() {
+        logIn()
+        shadowOf(app.activity!!.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val page = depositPage("支付宝", 1)
+        tap(row("200"))
+        app.click(R.id.btn_deposit)
+        app.waitUntil { app.fragment(FastWxAliPayFragment::class.java) != null }
+        assertEquals(app.platform.url() + "pay/" + deposits.single().orderSn, decodeQr(app.view(R.id.ivQrCode)))
+        assertEquals("200.0", app.view<TextView>(R.id.tv_amount).text.toString())
+        assertTrue(app.view<TextView>(R.id.tv_pay_time).text.startsWith("00:04:"))
+
+        assertEquals("保存成功", toastOf { app.clickText("保存二维码") })
+        val saved = app.activity!!.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)!!.listFiles()!!
+        assertTrue(saved.single().name.startsWith("fast_pay_") && saved.single().length() > 0)
+    }
+
 }

@@ -132,6 +132,25 @@ public class WalletRoutes {
         return wallets.computeIfAbsent(a.name, k -> new Wallet());
     }
 
+    /** Binds a card to the account (the first one is the default). */
+    public synchronized Card addCard(PlatformStub.Account a, String bankName, String number, String trueName,
+                                     String branch, String province, String city) {
+        List<Card> cards = wallet(a).cards;
+        Card card = new Card(nextId++, bankName, number, trueName, branch, province, city);
+        card.isDefault = cards.isEmpty();
+        cards.add(card);
+        return card;
+    }
+
+    /** Adds a USDT address to withdraw to (the first one is the default), or one the player paid a deposit from. */
+    public synchronized Address addAddress(PlatformStub.Account a, String type, String address, boolean payFrom) {
+        List<Address> list = payFrom ? wallet(a).payFrom : wallet(a).usdtAddresses;
+        Address added = new Address(nextId++, type, address);
+        added.isDefault = !payFrom && list.isEmpty();
+        list.add(added);
+        return added;
+    }
+
     static void install(PlatformStub p) {
         WalletRoutes w = new WalletRoutes(p);
         ALL.put(p, w);
@@ -235,8 +254,7 @@ public class WalletRoutes {
             case "Bank" -> data.put("bank", COMPANY_BANK);
             case "VirtualCoin" -> {
                 String from = req.param("virtual_pay_address");
-                if (wallet.payFrom.stream().noneMatch(x -> x.address.equals(from)))
-                    wallet.payFrom.add(new Address(nextId++, chain, from));
+                if (wallet.payFrom.stream().noneMatch(x -> x.address.equals(from))) addAddress(a, chain, from, true);
                 double rate = (double) CHAINS.get(chain)[0];
                 String to = (String) CHAINS.get(chain)[2];
                 data.put("virtualCoin", map("currency_name", "USDT", "currency_chain", chain, "to_addr", to,
@@ -338,9 +356,7 @@ public class WalletRoutes {
         if (!a.trueName.isEmpty() && !a.trueName.equals(trueName)) return result(false, "持卡人须与真实姓名一致");
         if (!trueName.matches("[\\u4e00-\\u9fa5]{2,5}")) return result(false, "请输入真实姓名");
         a.trueName = trueName;
-        Card card = new Card(nextId++, bank, number, trueName, req.param("bankAddress"), req.param("province"), req.param("city"));
-        card.isDefault = cards.isEmpty();
-        cards.add(card);
+        addCard(a, bank, number, trueName, req.param("bankAddress"), req.param("province"), req.param("city"));
         return result(true, "绑定成功");
     }
 
@@ -418,9 +434,7 @@ public class WalletRoutes {
         if (type == null) return failure("请输入正确的TRC20或ERC20地址");
         if (list.stream().anyMatch(x -> x.address.equals(address))) return failure("该地址已添加");
         if (list.size() >= 3) return failure("最多添加3个地址");
-        Address added = new Address(nextId++, type, address);
-        added.isDefault = list.isEmpty();
-        list.add(added);
+        addAddress(a, type, address, false);
         return result(true, "添加成功");
     }
 
