@@ -1,9 +1,13 @@
 package com.allelio.gosport
 
 import android.Manifest
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Intent
 import android.os.Environment
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.view.ViewGroup
@@ -16,7 +20,12 @@ import com.allelio.gosport.stub.PlatformStub
 import com.allelio.gosport.stub.WalletRoutes
 import com.allelio.gosport.ui.mine.FastWxAliPayFragment
 import com.allelio.gosport.ui.mine.WalletDepositFragment
+import com.allelio.gosport.ui.mine.AddBankCardFragment
+import com.allelio.gosport.ui.mine.RealNameFragment
+import com.allelio.gosport.view.AddBankCardItemView
+import com.allelio.gosport.ui.wallet.AddUsdtAddressFragment
 import com.allelio.gosport.ui.wallet.DepositPayNewFragment
+import com.allelio.gosport.ui.wallet.GameTransferFragment
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
@@ -210,4 +219,145 @@ class MoneyTest {
         assertTrue(saved.single().name.startsWith("fast_pay_") && saved.single().length() > 0)
     }
 
+
+    @Test
+    fun withdrawToACardTakesTheAmountFromTheBalance() {
+        logIn(balance = 1000.0, trueName = "张三")
+        val wallet = WalletRoutes.of(app.platform)
+        wallet.addCard(account, "中国工商银行", "6222021234567890123", "张三", "朝阳支行", "北京市", "朝阳区")
+        val other = wallet.addCard(account, "招商银行", "6225881234567890", "张三", "南山支行", "广东省", "深圳市")
+        app.click(R.id.tvWithdrawal)
+        app.waitUntil { app.texts().contains("招商银行") && app.view<TextView>(R.id.tvCenter).text == "1,000.00" }
+        assertEquals("今日可提款次数：5次", app.view<TextView>(R.id.tvWithdrawalTime).text.toString())
+        tap(row("招商银行").findViewById(R.id.clBankItem))
+        app.waitUntil { other.isDefault }
+
+        app.type(R.id.etMoney, "300")
+        assertEquals("提款申请已提交", toastOf { app.click(R.id.btnWithdrawal) })
+        assertEquals(700.0, account.balance, 0.0)
+        assertEquals(listOf(300.0 to "pending"), account.records.filter { it.kind == "withdraw" }.map { it.amount to it.status })
+        app.waitUntil { app.view<TextView>(R.id.tvCenter).text == "700.00" }
+        assertEquals("今日可提款次数：4次", app.view<TextView>(R.id.tvWithdrawalTime).text.toString())
+    }
+
+    @Test
+    fun withdrawUsdtConfirmsTheRateThenTakesTheAmount() {
+        logIn(balance = 1000.0, trueName = "张三")
+        WalletRoutes.of(app.platform).addAddress(account, "TRC20", "TJYeasTPa6gpEEfYAHvEbWLqvtnTUchM2Q", false)
+        app.click(R.id.tvWithdrawal)
+        app.click(R.id.rbUsdt)
+        app.waitUntil { app.texts().contains("TJYeasTP******UchM2Q") }
+        app.type(R.id.etMoneyUsdt, "710")
+        app.click(R.id.btnWithdrawalUsdt)
+        app.waitUntil { app.texts().contains("确认提款") }
+        assertEquals(listOf("TRC20", "710RMB", "100.00 USDT", "TJYeasTPa6gpEEfYAHvEbWLqvtnTUchM2Q"),
+            listOf(R.id.tvUsdtType, R.id.tvMoneyRmb, R.id.tvPayValue, R.id.tvUsdtAddress).map { app.view<TextView>(it).text.toString() })
+
+        assertEquals("提款申请已提交", toastOf { app.click(R.id.tvPayed) })
+        assertEquals(290.0, account.balance, 0.0)
+        assertEquals(listOf(710.0), account.records.filter { it.kind == "withdraw" }.map { it.amount })
+        app.waitUntil { !app.texts().contains("确认提款") }
+    }
+
+    @Test
+    fun addingAUsdtAddressAsksForTheRealNameFirst() {
+        logIn()
+        app.click(R.id.tvWithdrawal)
+        app.click(R.id.rbUsdt)
+        app.waitUntil { app.view<View>(R.id.clAddUsdt).isShown }
+        assertEquals("请先完善真实姓名", toastOf { app.click(R.id.clAddUsdt) })
+        app.waitUntil { app.fragment(RealNameFragment::class.java) != null }
+        app.activity!!.onBackPressed()
+
+        account.trueName = "张三"
+        val address = "0x52908400098527886E0F7030069857D2E4169EE7"
+        app.click(R.id.clAddUsdt)
+        app.waitUntil { app.fragment(AddUsdtAddressFragment::class.java) != null }
+        app.activity!!.getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText("address", address))
+        app.click(R.id.tvPaste)
+        app.click(R.id.tvCommit)
+        app.waitUntil { app.fragment(AddUsdtAddressFragment::class.java) == null }
+        assertEquals(listOf("ERC20" to address), WalletRoutes.of(app.platform).wallet(account).usdtAddresses.map { it.type to it.address })
+        app.waitUntil { app.texts().contains("0x529084******169EE7") }
+    }
+
+    @Test
+    fun transferMovesMoneyBetweenTheCentreWalletAndAVenueBothWays() {
+        logIn(balance = 1000.0)
+        app.click(R.id.tvTransfer)
+        app.waitUntil { app.view<TextView>(R.id.tvCenter).text == "1,000.00" }
+        assertEquals(listOf("中心钱包", "DB体育"), listOf(R.id.tvTransferOutVenue, R.id.tvTransferInVenue).map { app.view<TextView>(it).text.toString() })
+        app.type(R.id.etMoney, "200")
+        assertEquals("转账成功", toastOf { app.click(R.id.btnTransfer) })
+        assertEquals(800.0 to 200.0, account.balance to account.venues[43])
+        app.waitUntil { app.view<TextView>(R.id.tvCenter).text == "800.00" }
+        assertEquals("200.00", row("DB体育").findViewById<TextView>(R.id.tvBalance).text.toString())
+
+        // the centre wallet as the target makes the venue the source
+        app.click(R.id.clTransferIn)
+        drag(app.view(R.id.wvView), 2000f)
+        app.click(R.id.tvSure)
+        assertEquals(listOf("DB体育", "中心钱包"), listOf(R.id.tvTransferOutVenue, R.id.tvTransferInVenue).map { app.view<TextView>(it).text.toString() })
+        app.type(R.id.etMoney, "50")
+        assertEquals("转账成功", toastOf { app.click(R.id.btnTransfer) })
+        assertEquals(850.0 to 150.0, account.balance to account.venues[43])
+
+        app.click(R.id.ivAutoTransfer)
+        val transfer = app.fragment(GameTransferFragment::class.java)!!.requireView()
+        app.waitUntil { transfer.findViewById<View>(R.id.flTransferBottom).visibility == View.GONE }
+        assertTrue(WalletRoutes.of(app.platform).wallet(account).autoTransfer)
+        assertEquals("回收成功", toastOf { app.click(R.id.tvKeyRecovery) })
+        assertEquals(1000.0 to 0.0, account.balance to account.venues[43])
+        app.waitUntil { app.view<TextView>(R.id.tvCenter).text == "1,000.00" }
+    }
+
+    @Test
+    fun myBankCardsListTheCardsAndTappingOneMakesItTheDefault() {
+        logIn(trueName = "张三")
+        val wallet = WalletRoutes.of(app.platform)
+        wallet.addCard(account, "中国工商银行", "6222021234567890123", "张三", "朝阳支行", "北京市", "朝阳区")
+        val other = wallet.addCard(account, "招商银行", "6225881234567890", "张三", "南山支行", "广东省", "深圳市")
+        app.click(R.id.itemBankCard)
+        app.waitUntil { app.texts().contains("招商银行") }
+        assertEquals(listOf("中国工商银行", "6222\t\t0212\t\t3456\t\t7890\t\t123", "张三", "招商银行", "6225\t\t8812\t\t3456\t\t7890\t\t", "张三", "添加银行卡"),
+            AppDriver.texts(app.view(R.id.rcvBankCard)))
+        tap(row("招商银行").findViewById(R.id.cvBank))
+        app.waitUntil { other.isDefault }
+    }
+
+    @Test
+    fun addingABankCardBindsItInTheRealName() {
+        logIn()
+        app.click(R.id.itemBankCard)
+        app.waitUntil { app.texts().contains("添加银行卡") }
+        tap(row("添加银行卡").findViewById(R.id.tv_Add_next))
+        app.waitUntil { app.fragment(AddBankCardFragment::class.java) != null }
+        fillCard("张三", "招商银行", "广东省", "深圳市", "南山支行", "6225881234567890", "6225881234567890")
+        app.click(R.id.btnSave)
+        app.waitUntil { app.fragment(AddBankCardFragment::class.java) == null }
+        assertEquals(listOf(listOf("招商银行", "6225881234567890", "张三", "南山支行", "广东省", "深圳市")),
+            WalletRoutes.of(app.platform).wallet(account).cards.map { listOf(it.bankName, it.number, it.trueName, it.branch, it.province, it.city) })
+        assertEquals("张三", account.trueName)
+        app.waitUntil { app.texts().contains("招商银行") }
+    }
+
+    /** Fills the add-card form; null leaves a field as it is. */
+    private fun fillCard(name: String?, bank: String?, province: String?, city: String?, branch: String?, number: String?, confirm: String?) {
+        name?.let { app.view<AddBankCardItemView>(R.id.itemName).etContent.setText(it) }
+        bank?.let { app.click(R.id.itemOpenBank); app.clickText(it) }
+        province?.let { app.click(R.id.itemProvince); app.clickText(it) }
+        city?.let { app.click(R.id.itemCounties); app.clickText(it) }
+        branch?.let { app.view<AddBankCardItemView>(R.id.itemBankBranch).setContent(it) }
+        number?.let { app.view<AddBankCardItemView>(R.id.itemBankNumber).setContent(it) }
+        confirm?.let { app.view<AddBankCardItemView>(R.id.itemBankNumberConfirm).setContent(it) }
+    }
+
+    /** Drags a wheel by dy pixels (down moves it towards its first item). */
+    private fun drag(view: View, dy: Float) {
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 100f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, 10f, 100f + dy, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 10f, 100f + dy, 0))
+        app.idle()
+    }
 }

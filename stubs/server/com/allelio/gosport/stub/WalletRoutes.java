@@ -97,19 +97,19 @@ public class WalletRoutes {
             new Payment("51", "USDT", "USDT_PAY", "USDT支付", "VirtualCoin", 100, 50000));
     /** Banks a deposit can come from (pre-info) and banks a card can be bound at. */
     static final Map<String, String> DEPOSIT_BANKS = Map.of("ICBC", "中国工商银行", "CCB", "中国建设银行", "CMB", "招商银行");
-    static final Map<Integer, String> CARD_BANKS = new LinkedHashMap<>(Map.of(1, "中国工商银行", 2, "中国建设银行", 3, "中国农业银行", 4, "招商银行"));
+    static final Map<Integer, String> CARD_BANKS = ordered(1, "中国工商银行", 2, "中国建设银行", 3, "中国农业银行", 4, "招商银行");
     static final List<Map<String, Object>> DEPOSIT_KINDS = List.of(
             map("Name", "网银转账", "TypeId", "1"), map("Name", "ATM转账", "TypeId", "2"), map("Name", "柜台转账", "TypeId", "3"));
     /** The company account bank-transfer deposits are paid into. */
     static final Map<String, Object> COMPANY_BANK = map("entity_account_Id", "1", "entity_account_holder", "王五",
             "entity_account_bank_name", "中国工商银行", "entity_account_number", "6222020200112233445", "bank_remark", "");
     /** USDT chains: deposit rate, withdrawal rate, receiving address. */
-    static final Map<String, Object[]> CHAINS = new LinkedHashMap<>(Map.of(
+    static final Map<String, Object[]> CHAINS = ordered(
             "TRC20", new Object[]{7.20, 7.10, "TQn9Y2khEsLJW1ChVWFMSMeRDow5KcbLSE"},
-            "ERC20", new Object[]{7.25, 7.15, "0x8f3Cf7ad23Cd3CaDbD9735AFf958023239c6A063"}));
+            "ERC20", new Object[]{7.25, 7.15, "0x8f3Cf7ad23Cd3CaDbD9735AFf958023239c6A063"});
     static final Map<Integer, String> PROMOTIONS = Map.of(101, "首存送20%", 102, "每日存款送5%");
     /** Venues listed in PlayerBalance (any other venue the account used is listed by its id). */
-    static final Map<Integer, String> VENUES = new LinkedHashMap<>(Map.of(43, "DB体育", 41, "FB体育", 39, "IM体育", 33, "AG真人"));
+    static final Map<Integer, String> VENUES = ordered(43, "DB体育", 41, "FB体育", 39, "IM体育", 33, "AG真人");
     static final int DAILY_WITHDRAWALS = 5, DAILY_WITHDRAW_SUM = 50000, MIN_WITHDRAW = 100;
 
     private static final Map<PlatformStub, WalletRoutes> ALL = Collections.synchronizedMap(new WeakHashMap<>());
@@ -466,6 +466,14 @@ public class WalletRoutes {
         } catch (WriterException | IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** A map in the order given: key, value, key, value… */
+    @SuppressWarnings("unchecked")
+    private static <K, V> Map<K, V> ordered(Object... keysAndValues) {
+        Map<K, V> map = new LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) map.put((K) keysAndValues[i], (V) keysAndValues[i + 1]);
+        return map;
     }
 
     private static double number(String text) {

@@ -70,7 +70,7 @@ class GameTransferFragment : BaseFragment<TransferCenterPresenter>() {
 
     override fun initView() {
         mView.titleView.setTitleRight("联系客服")
-        defaultPlatform = arguments?.getString(Constants.INTENT_DATA, "0")
+        defaultPlatform = arguments?.getString(Constants.INTENT_DATA, "0") ?: "0"
         addLayoutListener(mView.layout_root, mView.btnTransfer)
         // The colour span starts at character 4, so only the part after the first four characters
         // is highlighted. Changing the text means rechecking that offset.
