@@ -26,12 +26,14 @@ import com.allelio.gosport.view.AddBankCardItemView
 import com.allelio.gosport.ui.wallet.AddUsdtAddressFragment
 import com.allelio.gosport.ui.wallet.DepositPayNewFragment
 import com.allelio.gosport.ui.wallet.GameTransferFragment
+import com.allelio.gosport.ui.wallet.WithdrawalNewFragment
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -130,11 +132,14 @@ class MoneyTest {
         row("招商银行").findViewById<View>(R.id.root_view).performClick()
         app.click(R.id.sel_item_deposit_type)
         app.clickText("ATM转账")
+        app.click(R.id.ebpay_discount)
+        row("首存送20%").findViewById<View>(R.id.root_view).performClick()
         app.click(R.id.btn_deposit)
         app.waitUntil { app.fragment(DepositPayNewFragment::class.java) != null }
         assertEquals(listOf("500.00", "中国工商银行", "王五", "6222020200112233445"),
             listOf(R.id.tvPrice, R.id.tvBankNameValue, R.id.tvPayeeNameValue, R.id.tvBankNumberValue).map { app.view<TextView>(it).text.toString() })
         assertEquals(listOf(500.0 to "pending"), deposits.map { it.amount to it.status })
+        assertEquals(101, WalletRoutes.of(app.platform).wallet(account).promotions[deposits.single().orderSn])
 
         app.click(R.id.btnDepositSuccess)
         app.click(R.id.tvConfirm)
@@ -217,6 +222,11 @@ class MoneyTest {
         assertEquals("保存成功", toastOf { app.clickText("保存二维码") })
         val saved = app.activity!!.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)!!.listFiles()!!
         assertTrue(saved.single().name.startsWith("fast_pay_") && saved.single().length() > 0)
+
+        // five minutes on, the order has timed out
+        val timedOut = toastOf { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5)) }
+        assertEquals("支付超时，请重新发起支付", timedOut)
+        app.waitUntil { app.fragment(FastWxAliPayFragment::class.java) == null }
     }
 
 
@@ -339,6 +349,117 @@ class MoneyTest {
             WalletRoutes.of(app.platform).wallet(account).cards.map { listOf(it.bankName, it.number, it.trueName, it.branch, it.province, it.city) })
         assertEquals("张三", account.trueName)
         app.waitUntil { app.texts().contains("招商银行") }
+    }
+
+    @Test
+    fun depositFormChecksWhatItsChannelShows() {
+        logIn()
+        var page = depositPage("网银转账", 0)
+        fun deposit() = toastOf { app.click(R.id.btn_deposit) }
+        assertEquals("请选择或输入存款金额", deposit())
+        page.type(R.id.et_deposit_ebpay, "500")
+        page.type(R.id.ed_ebpay_owner_name, "zhang")
+        assertEquals("", page.findViewById<EditText>(R.id.ed_ebpay_owner_name).text.toString())
+        assertEquals("请输入姓名", deposit())
+        page.type(R.id.ed_ebpay_owner_name, "张三")
+        assertEquals("请选择存款银行", deposit())
+        app.click(R.id.layout_select_bank_card)
+        row("招商银行").findViewById<View>(R.id.root_view).performClick()
+        assertEquals("请选择存款类型", deposit())
+        app.click(R.id.sel_item_deposit_type)
+        app.clickText("柜台转账")
+        page.type(R.id.et_deposit_ebpay, "60000")
+        assertEquals("存款金额须在100~50000之间", deposit())
+
+        page = depositPage("USDT", 4)
+        assertEquals("请输入存款金额", deposit())
+        tap(page.findViewById(R.id.etOtherMoney))
+        app.click(R.id.itemFive)
+        app.click(R.id.itemDoubleZero)
+        app.click(R.id.tvSure)
+        assertEquals("支付地址不能为空", deposit())
+        assertTrue(deposits.isEmpty())
+    }
+
+    @Test
+    fun withdrawalButtonsNeedAnAmountWithinTheBalanceAndACardOrAddress() {
+        logIn(balance = 500.0, trueName = "张三")
+        app.click(R.id.tvWithdrawal)
+        app.waitUntil { app.view<TextView>(R.id.tvCenter).text == "500.00" }
+        app.type(R.id.etMoney, "100")
+        assertFalse(app.view<View>(R.id.btnWithdrawal).isEnabled) // no card
+        app.click(R.id.rbUsdt)
+        app.type(R.id.etMoneyUsdt, "100")
+        assertFalse(app.view<View>(R.id.btnWithdrawalUsdt).isEnabled) // no address
+        app.click(R.id.clAddUsdt)
+        app.waitUntil { app.fragment(AddUsdtAddressFragment::class.java) != null }
+        assertEquals("请先复制您的虚拟币地址后粘贴在此", toastOf { app.click(R.id.tvCommit) })
+        app.type(R.id.etContent, "T123")
+        assertEquals("请输入正确的TRC20或ERC20地址", toastOf { app.click(R.id.tvCommit) })
+        app.activity!!.onBackPressed()
+        app.activity!!.onBackPressed()
+        app.waitUntil { app.fragment(WithdrawalNewFragment::class.java) == null }
+
+        val wallet = WalletRoutes.of(app.platform)
+        wallet.addCard(account, "招商银行", "6225881234567890", "张三", "南山支行", "广东省", "深圳市")
+        wallet.addAddress(account, "TRC20", "TJYeasTPa6gpEEfYAHvEbWLqvtnTUchM2Q", false)
+        app.click(R.id.tvWithdrawal)
+        app.waitUntil { app.texts().contains("招商银行") && app.view<TextView>(R.id.tvCenter).text == "500.00" }
+        val button = app.view<View>(R.id.btnWithdrawal)
+        assertEquals(listOf(false, false, true), listOf("", "600", "100").map { app.type(R.id.etMoney, it); button.isEnabled })
+        app.type(R.id.etMoney, "50")
+        assertEquals("单笔提款金额不得低于100元", toastOf { app.click(R.id.btnWithdrawal) })
+        app.click(R.id.rbUsdt)
+        app.waitUntil { app.texts().contains("TJYeasTP******UchM2Q") }
+        val usdtButton = app.view<View>(R.id.btnWithdrawalUsdt)
+        assertEquals(listOf(false, false, true), listOf("", "600", "300").map { app.type(R.id.etMoneyUsdt, it); usdtButton.isEnabled })
+        assertEquals(500.0, account.balance, 0.0)
+    }
+
+    @Test
+    fun transferButtonNeedsAWholeAmountWithinTheSourceBalance() {
+        logIn(balance = 100.0)
+        app.click(R.id.tvTransfer)
+        app.waitUntil { app.view<TextView>(R.id.tvCenter).text == "100.00" }
+        val button = app.view<View>(R.id.btnTransfer)
+        assertEquals(listOf(false, false, false, true), listOf("", "0.5", "150", "100").map { app.type(R.id.etMoney, it); button.isEnabled })
+        app.type(R.id.etMoney, "150")
+        assertEquals("中心钱包余额不足", app.view<TextView>(R.id.tvTransferBottomTip).text.toString())
+        app.click(R.id.clTransferIn)
+        drag(app.view(R.id.wvView), 2000f)
+        app.click(R.id.tvSure)
+        app.type(R.id.etMoney, "10")
+        assertFalse(button.isEnabled)
+        assertEquals("DB体育场馆余额不足", app.view<TextView>(R.id.tvTransferBottomTip).text.toString())
+    }
+
+    @Test
+    fun addBankCardChecksItsFieldsInOrder() {
+        logIn()
+        app.click(R.id.itemBankCard)
+        app.waitUntil { app.texts().contains("添加银行卡") }
+        tap(row("添加银行卡").findViewById(R.id.tv_Add_next))
+        app.waitUntil { app.fragment(AddBankCardFragment::class.java) != null }
+        fun save() = toastOf { app.click(R.id.btnSave) }
+        assertEquals("请输入真实姓名", save())
+        fillCard("张三", null, null, null, null, null, null)
+        assertEquals("请选择银行", save())
+        fillCard(null, "招商银行", null, null, null, null, null)
+        assertEquals("请选择省份", save())
+        assertEquals("请先选择省份", toastOf { app.click(R.id.itemCounties) })
+        fillCard(null, null, "广东省", null, null, null, null)
+        assertEquals("请选择城市", save())
+        fillCard(null, null, null, "深圳市", null, null, null)
+        assertEquals("请输入开户支行", save())
+        fillCard(null, null, null, null, "南山支行", null, null)
+        assertEquals("请输入银行卡号", save())
+        fillCard(null, null, null, null, null, "6225881234567890", null)
+        assertEquals("请再次输入银行卡号", save())
+        fillCard(null, null, null, null, null, null, "6225881234567891")
+        assertEquals("两次输入的银行卡号不一致", save())
+        fillCard(null, null, null, null, null, "1234", "1234")
+        assertEquals("银行卡号须为16-19位数字", save())
+        assertTrue(WalletRoutes.of(app.platform).wallet(account).cards.isEmpty())
     }
 
     /** Fills the add-card form; null leaves a field as it is. */

@@ -80,6 +80,8 @@ public class WalletRoutes {
         public boolean autoTransfer;
         /** Deposit order number -> the payment it went through. */
         final Map<String, Payment> orders = new HashMap<>();
+        /** Deposit order number -> the promotion it joined. */
+        public final Map<String, Integer> promotions = new HashMap<>();
     }
 
     static final List<PayType> TYPES = List.of(
@@ -247,6 +249,7 @@ public class WalletRoutes {
         a.records.add(order);
         Wallet wallet = wallet(a);
         wallet.orders.put(order.orderSn, m);
+        if (activity != null) wallet.promotions.put(order.orderSn, (int) number(activity));
         Map<String, Object> data = map("style", m.style(), "order_sn", order.orderSn, "amount", amount);
         switch (m.style()) {
             case "Qr", "Link", "Link_Open" -> data.put("link", p.url() + "pay/" + order.orderSn);
