@@ -4,11 +4,11 @@ import android.Manifest
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.os.Environment
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
-import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -18,15 +18,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.allelio.gosport.base.BaseWebFragment
 import com.allelio.gosport.stub.PlatformStub
 import com.allelio.gosport.stub.WalletRoutes
-import com.allelio.gosport.ui.mine.FastWxAliPayFragment
-import com.allelio.gosport.ui.mine.WalletDepositFragment
 import com.allelio.gosport.ui.mine.AddBankCardFragment
+import com.allelio.gosport.ui.mine.FastWxAliPayFragment
 import com.allelio.gosport.ui.mine.RealNameFragment
-import com.allelio.gosport.view.AddBankCardItemView
+import com.allelio.gosport.ui.mine.WalletDepositFragment
 import com.allelio.gosport.ui.wallet.AddUsdtAddressFragment
 import com.allelio.gosport.ui.wallet.DepositPayNewFragment
 import com.allelio.gosport.ui.wallet.GameTransferFragment
 import com.allelio.gosport.ui.wallet.WithdrawalNewFragment
+import com.allelio.gosport.view.AddBankCardItemView
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
@@ -52,17 +52,6 @@ class MoneyTest {
 
     @After
     fun tearDown() = app.stop()
-
-    @get:org.junit.Rule
-    val dumpOnFailure = object : org.junit.rules.TestWatcher() {
-        override fun failed(e: Throwable?, d: org.junit.runner.Description?) { app.activity?.let { dump(it.window.decorView, "") } }
-    }
-
-    private fun dump(v: View, ind: String) {
-        val name = try { if (v.id > 0) v.resources.getResourceEntryName(v.id) else "" } catch (e: Exception) { "?" }
-        println("DUMP $ind${v.javaClass.simpleName} $name vis=${v.visibility} ${v.width}x${v.height} ${(v as? TextView)?.text ?: ""}")
-        if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), "$ind  ")
-    }
 
     private fun logIn(balance: Double = 0.0, trueName: String = "") {
         account = app.platform.addAccount("player01", "123456")
@@ -129,17 +118,19 @@ class MoneyTest {
         page.type(R.id.et_deposit_ebpay, "500")
         page.type(R.id.ed_ebpay_owner_name, "张三")
         app.click(R.id.layout_select_bank_card)
-        row("招商银行").findViewById<View>(R.id.root_view).performClick()
+        tap(row("招商银行").findViewById(R.id.root_view))
         app.click(R.id.sel_item_deposit_type)
         app.clickText("ATM转账")
         app.click(R.id.ebpay_discount)
-        row("首存送20%").findViewById<View>(R.id.root_view).performClick()
+        tap(row("首存送20%").findViewById(R.id.root_view))
         app.click(R.id.btn_deposit)
         app.waitUntil { app.fragment(DepositPayNewFragment::class.java) != null }
         assertEquals(listOf("500.00", "中国工商银行", "王五", "6222020200112233445"),
             listOf(R.id.tvPrice, R.id.tvBankNameValue, R.id.tvPayeeNameValue, R.id.tvBankNumberValue).map { app.view<TextView>(it).text.toString() })
         assertEquals(listOf(500.0 to "pending"), deposits.map { it.amount to it.status })
         assertEquals(101, WalletRoutes.of(app.platform).wallet(account).promotions[deposits.single().orderSn])
+        app.click(R.id.tvBankNumberCopy)
+        assertEquals("6222020200112233445", app.activity!!.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
 
         app.click(R.id.btnDepositSuccess)
         app.click(R.id.tvConfirm)
@@ -237,8 +228,10 @@ class MoneyTest {
         wallet.addCard(account, "中国工商银行", "6222021234567890123", "张三", "朝阳支行", "北京市", "朝阳区")
         val other = wallet.addCard(account, "招商银行", "6225881234567890", "张三", "南山支行", "广东省", "深圳市")
         app.click(R.id.tvWithdrawal)
-        app.waitUntil { app.texts().contains("招商银行") && app.view<TextView>(R.id.tvCenter).text == "1,000.00" }
-        assertEquals("今日可提款次数：5次", app.view<TextView>(R.id.tvWithdrawalTime).text.toString())
+        app.waitUntil {
+            app.texts().contains("招商银行") && app.view<TextView>(R.id.tvCenter).text == "1,000.00" &&
+                app.view<TextView>(R.id.tvWithdrawalTime).text == "今日可提款次数：5次"
+        }
         tap(row("招商银行").findViewById(R.id.clBankItem))
         app.waitUntil { other.isDefault }
 
@@ -246,17 +239,21 @@ class MoneyTest {
         assertEquals("提款申请已提交", toastOf { app.click(R.id.btnWithdrawal) })
         assertEquals(700.0, account.balance, 0.0)
         assertEquals(listOf(300.0 to "pending"), account.records.filter { it.kind == "withdraw" }.map { it.amount to it.status })
-        app.waitUntil { app.view<TextView>(R.id.tvCenter).text == "700.00" }
-        assertEquals("今日可提款次数：4次", app.view<TextView>(R.id.tvWithdrawalTime).text.toString())
+        // the balance and today's limits, fetched again
+        app.waitUntil { app.view<TextView>(R.id.tvCenter).text == "700.00" && app.view<TextView>(R.id.tvWithdrawalTime).text == "今日可提款次数：4次" }
     }
 
     @Test
     fun withdrawUsdtConfirmsTheRateThenTakesTheAmount() {
         logIn(balance = 1000.0, trueName = "张三")
-        WalletRoutes.of(app.platform).addAddress(account, "TRC20", "TJYeasTPa6gpEEfYAHvEbWLqvtnTUchM2Q", false)
+        val wallet = WalletRoutes.of(app.platform)
+        wallet.addAddress(account, "ERC20", "0x52908400098527886E0F7030069857D2E4169EE7", false)
+        val chosen = wallet.addAddress(account, "TRC20", "TJYeasTPa6gpEEfYAHvEbWLqvtnTUchM2Q", false)
         app.click(R.id.tvWithdrawal)
         app.click(R.id.rbUsdt)
         app.waitUntil { app.texts().contains("TJYeasTP******UchM2Q") }
+        tap(row("TJYeasTP******UchM2Q").findViewById(R.id.clUsdt))
+        app.waitUntil { chosen.isDefault }
         app.type(R.id.etMoneyUsdt, "710")
         app.click(R.id.btnWithdrawalUsdt)
         app.waitUntil { app.texts().contains("确认提款") }
@@ -300,8 +297,7 @@ class MoneyTest {
         app.type(R.id.etMoney, "200")
         assertEquals("转账成功", toastOf { app.click(R.id.btnTransfer) })
         assertEquals(800.0 to 200.0, account.balance to account.venues[43])
-        app.waitUntil { app.view<TextView>(R.id.tvCenter).text == "800.00" }
-        assertEquals("200.00", row("DB体育").findViewById<TextView>(R.id.tvBalance).text.toString())
+        app.waitUntil { app.view<TextView>(R.id.tvCenter).text == "800.00" && row("DB体育").findViewById<TextView>(R.id.tvBalance).text == "200.00" }
 
         // the centre wallet as the target makes the venue the source
         app.click(R.id.clTransferIn)
@@ -364,7 +360,7 @@ class MoneyTest {
         page.type(R.id.ed_ebpay_owner_name, "张三")
         assertEquals("请选择存款银行", deposit())
         app.click(R.id.layout_select_bank_card)
-        row("招商银行").findViewById<View>(R.id.root_view).performClick()
+        tap(row("招商银行").findViewById(R.id.root_view))
         assertEquals("请选择存款类型", deposit())
         app.click(R.id.sel_item_deposit_type)
         app.clickText("柜台转账")

@@ -275,9 +275,9 @@ public class WalletRoutes {
         if (a == null) return failure("请先登录");
         PlatformStub.Record order = a.records.stream()
                 .filter(r -> r.kind.equals("deposit") && r.orderSn.equals(req.param("OrderSn"))).findFirst().orElse(null);
-        if (order == null) return failure("订单不存在");
-        if (req.path().contains("Usdt") != wallet(a).orders.get(order.orderSn).style().equals("VirtualCoin"))
-            return failure("订单类型不符");
+        Payment m = order == null ? null : wallet(a).orders.get(order.orderSn);
+        if (m == null) return failure("订单不存在");
+        if (req.path().contains("Usdt") != m.style().equals("VirtualCoin")) return failure("订单类型不符");
         if (order.status.equals("pending")) order.status = "paid";
         return envelope(true);
     }

@@ -22,13 +22,14 @@ public class MMKV {
     private static File rootDir;
     private static MMKV defaultInstance;
 
-    private final File file;
-    private final HashMap<String, Object> values;
+    private File file;
+    private HashMap<String, Object> values;
 
+    /** A started app's store; callers keep the default instance, so a new app start re-reads it from its files dir. */
     public static String initialize(Context context) {
         rootDir = new File(context.getFilesDir(), "mmkv");
         rootDir.mkdirs();
-        defaultInstance = null;
+        if (defaultInstance != null) defaultInstance.load(new File(rootDir, "mmkv.default"));
         return rootDir.getAbsolutePath();
     }
 
@@ -47,8 +48,12 @@ public class MMKV {
         return defaultMMKV();
     }
 
-    @SuppressWarnings("unchecked")
     private MMKV(File file) {
+        load(file);
+    }
+
+    @SuppressWarnings("unchecked")
+    private synchronized void load(File file) {
         this.file = file;
         HashMap<String, Object> read = new HashMap<>();
         if (file.exists()) {
