@@ -307,6 +307,7 @@ class MoneyTest {
         app.type(R.id.etMoney, "50")
         assertEquals("转账成功", toastOf { app.click(R.id.btnTransfer) })
         assertEquals(850.0 to 150.0, account.balance to account.venues[43])
+        app.waitUntil { app.view<TextView>(R.id.tvCenter).text == "850.00" }
 
         app.click(R.id.ivAutoTransfer)
         val transfer = app.fragment(GameTransferFragment::class.java)!!.requireView()
