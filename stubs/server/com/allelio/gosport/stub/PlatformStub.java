@@ -161,6 +161,7 @@ public class PlatformStub {
         routes.put("GET game/*", req -> new Html("<html><body><h1>" + req.path() + "</h1></body></html>"));
         MineRoutes.install(this);
         HomeRoutes.install(this);
+        WalletRoutes.install(this);
         server.start();
     }
 
