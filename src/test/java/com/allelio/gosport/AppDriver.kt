@@ -142,6 +142,9 @@ class AppDriver {
         return next()
     }
 
+    /** As if the user had ticked 今日不再提示 earlier today: the home notice popup stays shut. */
+    fun noticeSeenToday() = MMKVUtil.getInstance().saveString(Constants.NOTICE_NO_MORE_TIME, System.currentTimeMillis().toString())
+
     /** Taps a bottom tab of MainActivity: 0 home, 1 promotions, 2 service, 3 sport, 4 mine. */
     fun tab(position: Int) {
         view<BottomBar>(R.id.bottomBar).getChildAt(position).performClick()

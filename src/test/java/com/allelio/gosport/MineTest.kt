@@ -54,6 +54,7 @@ class MineTest {
     private fun string(id: Int) = context.getString(id)
 
     private fun mine() {
+        app.noticeSeenToday()
         app.logIn()
         app.tab(4)
     }

@@ -57,6 +57,7 @@ class MoneyTest {
         account = app.platform.addAccount("player01", "123456")
         account.balance = balance
         account.trueName = trueName
+        app.noticeSeenToday()
         app.logIn()
         app.tab(4)
     }
