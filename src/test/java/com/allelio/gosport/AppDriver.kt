@@ -151,20 +151,15 @@ class AppDriver {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Taps the shown view with this text (or its nearest clickable parent). */
-    fun clickText(text: String) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        var target: View = withText(activity!!.window.decorView, text) ?: error("no shown text $text")
+    /** Taps the shown view with this text under root (or its nearest clickable parent). */
+    fun clickText(text: String, root: View = activity!!.window.decorView) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the single-click guard
+        var found: View? = null
+        runCatching { waitUntil(10_000) { found = withText(root, text); found != null } }.onFailure { error("no shown text $text") }
+        var target: View = found!!
         while (!target.isClickable && target.parent is View) target = target.parent as View
         target.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun withText(view: View, text: String): View? = when {
-        view.visibility != View.VISIBLE -> null
-        view is TextView && view.text?.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { withText(view.getChildAt(it), text) }
-        else -> null
     }
 
     /** The texts the current activity shows. */
@@ -189,6 +184,14 @@ class AppDriver {
     }
 
     companion object {
+        /** The first shown view under view with this text. */
+        fun withText(view: View, text: String): View? = when {
+            view.visibility != View.VISIBLE -> null
+            view is TextView && view.text?.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { withText(view.getChildAt(it), text) }
+            else -> null
+        }
+
         /** The texts a screen shows, in layout order. */
         fun texts(view: View): List<String> = when {
             view.visibility != View.VISIBLE -> emptyList()

@@ -2,7 +2,6 @@ package com.allelio.gosport
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.allelio.gosport.constant.Constants
@@ -70,20 +69,7 @@ class FBSportTest {
     }
 
     /** Taps the shown view with this text under root (or its nearest clickable parent). */
-    private fun tap(text: String, root: View = fbPage()) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the single-click guard
-        var target = withText(root, text) ?: error("no shown text $text")
-        while (!target.isClickable && target.parent is View) target = target.parent as View
-        target.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun withText(view: View, text: String): View? = when {
-        view.visibility != View.VISIBLE -> null
-        view is TextView && view.text?.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { withText(view.getChildAt(it), text) }
-        else -> null
-    }
+    private fun tap(text: String, root: View = fbPage()) = app.clickText(text, root)
 
     /** Taps the FB page's view with this id (page 0 may hold views with the same ids). */
     private fun tapId(id: Int) {
@@ -292,7 +278,7 @@ class FBSportTest {
     @Test
     fun favouritesShowTheStarredMatches() {
         openFB()
-        val row = withText(fbPage(), "利物浦")!!.parent as View // the match row of 利物浦 vs 曼城
+        val row = AppDriver.withText(fbPage(), "利物浦")!!.parent as View // the match row of 利物浦 vs 曼城
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         row.findViewById<View>(R.id.ivAttention).performClick()
         assertEquals(listOf(5002), MMKVUtil.getArray("FB_COLLECTION", 0))

@@ -85,24 +85,17 @@ class HomeTest {
         app.idle(500)
     }
 
-    private fun shownText(view: View, text: String): View? = when {
-        view.visibility != View.VISIBLE -> null
-        view is TextView && view.text?.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { shownText(view.getChildAt(it), text) }
-        else -> null
-    }
-
     /** Taps the banner page with this title as soon as the carousel shows it. */
     private fun tapBanner(title: String) {
         var page: View? = null
-        app.waitUntil { page = shownText(app.activity!!.window.decorView, title); page != null }
+        app.waitUntil { page = AppDriver.withText(app.activity!!.window.decorView, title); page != null }
         (page!!.parent as View).performClick()
         app.idle(500)
     }
 
     /** Taps a tab of the home tab's left bar, which turns the game pager to that page. */
     private fun leftTab(name: String) {
-        (shownText(app.activity!!.window.decorView, name)!!.parent as View).findViewById<View>(R.id.slItem).performClick()
+        (AppDriver.withText(app.activity!!.window.decorView, name)!!.parent as View).findViewById<View>(R.id.slItem).performClick()
         app.idle(1_000)
     }
 

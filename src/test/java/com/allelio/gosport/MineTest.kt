@@ -74,14 +74,7 @@ class MineTest {
 
     /** Taps the text inside the shown view with this id (other lists may show the same text). */
     private fun clickIn(id: Int, text: String) {
-        fun find(v: View): View? = when {
-            v is TextView && v.text.toString() == text -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        var target = find(app.view(id)) ?: error("no $text")
-        while (!target.isClickable) target = target.parent as View
-        target.performClick()
+        app.clickText(text, app.view(id))
         app.idle()
     }
 
