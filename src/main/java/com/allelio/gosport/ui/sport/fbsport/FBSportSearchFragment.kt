@@ -132,6 +132,7 @@ class FBSportSearchFragment : BaseFragment<FBSportSearchPresenter>() {
                 showLoading()
                 val eidtText = mView?.etMatch?.text.toString()
                 if (!TextUtils.isEmpty(eidtText)) {
+                    keyword = eidtText
                     mPresenter.search(eidtText)
                 } else {
                     showToast("请输入关键字")
