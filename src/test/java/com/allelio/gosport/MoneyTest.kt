@@ -339,7 +339,8 @@ class MoneyTest {
         app.click(R.id.itemBankCard)
         app.waitUntil { app.texts().contains("添加银行卡") }
         tap(row("添加银行卡").findViewById(R.id.tv_Add_next))
-        app.waitUntil { app.fragment(AddBankCardFragment::class.java) != null }
+        // the form and its bank list: a bank can be picked once GetWithdrawalBank has answered
+        app.waitUntil { app.fragment(AddBankCardFragment::class.java)?.mPresenter?.addBankItemStateData?.value != null }
         fillCard("张三", "招商银行", "广东省", "深圳市", "南山支行", "6225881234567890", "6225881234567890")
         app.click(R.id.btnSave)
         app.waitUntil { app.fragment(AddBankCardFragment::class.java) == null }
@@ -437,7 +438,8 @@ class MoneyTest {
         app.click(R.id.itemBankCard)
         app.waitUntil { app.texts().contains("添加银行卡") }
         tap(row("添加银行卡").findViewById(R.id.tv_Add_next))
-        app.waitUntil { app.fragment(AddBankCardFragment::class.java) != null }
+        // the form and its bank list: a bank can be picked once GetWithdrawalBank has answered
+        app.waitUntil { app.fragment(AddBankCardFragment::class.java)?.mPresenter?.addBankItemStateData?.value != null }
         fun save() = toastOf { app.click(R.id.btnSave) }
         assertEquals("请输入真实姓名", save())
         fillCard("张三", null, null, null, null, null, null)
