@@ -91,7 +91,8 @@ class MineTest {
         app.platform.account("player01").balance = 88.5
         app.click(R.id.ivRefresh)
         toast(string(R.string.refreshSuccess))
-        assertEquals("88.5", app.view<TextView>(R.id.tvMoney).text.toString())
+        // (a reply to the tab's own earlier request may be the one that ends the refresh)
+        app.waitUntil { app.view<TextView>(R.id.tvMoney).text.toString() == "88.5" }
 
         app.platform.route("POST v1/Select/PlayerInfoItem") { throw IllegalStateException("down") }
         app.click(R.id.ivRefresh)
