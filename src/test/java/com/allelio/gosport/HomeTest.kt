@@ -99,6 +99,15 @@ class HomeTest {
         app.idle(1_000)
     }
 
+    /** Logs player01 in and opens the PG slot lobby on its first games. */
+    private fun pgLobby() {
+        app.platform.addAccount("player01", "123456")
+        logInToHome()
+        leftTab("电子")
+        app.click(R.id.ivPGElectronic)
+        waitFor("宝石侠")
+    }
+
     private fun opensLogin() = assertEquals(LoginRegisterActivity::class.java.name, app.started().component!!.className)
 
     @Test
@@ -176,11 +185,7 @@ class HomeTest {
 
     @Test
     fun slotLobbyListsVenueGamesSearchesAndOpensAGame() {
-        app.platform.addAccount("player01", "123456")
-        logInToHome()
-        leftTab("电子")
-        app.click(R.id.ivPGElectronic)
-        waitFor("宝石侠")
+        pgLobby()
         assertTrue(app.texts().containsAll(listOf("麻将胡了", "赏金船长")))
         assertFalse(shows("水果拉霸"))
         app.clickText("热门")
@@ -204,11 +209,7 @@ class HomeTest {
 
     @Test
     fun favouriteOnThenOffChangesTheStandInsList() {
-        app.platform.addAccount("player01", "123456")
-        logInToHome()
-        leftTab("电子")
-        app.click(R.id.ivPGElectronic)
-        waitFor("宝石侠")
+        pgLobby()
         app.click(R.id.ivlike) // the first game, 麻将胡了
         app.waitUntil { home.favouritesOf("player01") == setOf(101) }
         app.clickText("收藏")

@@ -335,12 +335,7 @@ class MoneyTest {
 
     @Test
     fun addingABankCardBindsItInTheRealName() {
-        logIn()
-        app.click(R.id.itemBankCard)
-        app.waitUntil { app.texts().contains("添加银行卡") }
-        tap(row("添加银行卡").findViewById(R.id.tv_Add_next))
-        // the form and its bank list: a bank can be picked once GetWithdrawalBank has answered
-        app.waitUntil { app.fragment(AddBankCardFragment::class.java)?.mPresenter?.addBankItemStateData?.value != null }
+        addCardForm()
         fillCard("张三", "招商银行", "广东省", "深圳市", "南山支行", "6225881234567890", "6225881234567890")
         app.click(R.id.btnSave)
         app.waitUntil { app.fragment(AddBankCardFragment::class.java) == null }
@@ -434,12 +429,7 @@ class MoneyTest {
 
     @Test
     fun addBankCardChecksItsFieldsInOrder() {
-        logIn()
-        app.click(R.id.itemBankCard)
-        app.waitUntil { app.texts().contains("添加银行卡") }
-        tap(row("添加银行卡").findViewById(R.id.tv_Add_next))
-        // the form and its bank list: a bank can be picked once GetWithdrawalBank has answered
-        app.waitUntil { app.fragment(AddBankCardFragment::class.java)?.mPresenter?.addBankItemStateData?.value != null }
+        addCardForm()
         fun save() = toastOf { app.click(R.id.btnSave) }
         assertEquals("请输入真实姓名", save())
         fillCard("张三", null, null, null, null, null, null)
@@ -463,6 +453,16 @@ class MoneyTest {
     }
 
     /** Fills the add-card form; null leaves a field as it is. */
+    /** Logs in and opens the add-card form from My bank cards. */
+    private fun addCardForm() {
+        logIn()
+        app.click(R.id.itemBankCard)
+        app.waitUntil { app.texts().contains("添加银行卡") }
+        tap(row("添加银行卡").findViewById(R.id.tv_Add_next))
+        // the form and its bank list: a bank can be picked once GetWithdrawalBank has answered
+        app.waitUntil { app.fragment(AddBankCardFragment::class.java)?.mPresenter?.addBankItemStateData?.value != null }
+    }
+
     private fun fillCard(name: String?, bank: String?, province: String?, city: String?, branch: String?, number: String?, confirm: String?) {
         name?.let { app.view<AddBankCardItemView>(R.id.itemName).etContent.setText(it) }
         bank?.let { app.click(R.id.itemOpenBank); app.clickText(it) }

@@ -9,8 +9,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -76,9 +74,7 @@ public class FBFeedStub {
         this.platform = platform;
         seed = new JsonParser().parse(Files.readString(Paths.get(SEED))).getAsJsonObject();
         matches = seed.getAsJsonArray("matches");
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", this::handle);
-        server.start();
+        server = PlatformStub.serve(this::handle);
     }
 
     public String url() {
@@ -403,10 +399,6 @@ public class FBFeedStub {
             status = 500;
             reply = gson.toJson(reply(500, String.valueOf(e), null)).getBytes(StandardCharsets.UTF_8);
         }
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(status, reply.length == 0 ? -1 : reply.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(reply);
-        }
+        PlatformStub.send(exchange, status, "application/json; charset=utf-8", reply);
     }
 }

@@ -11,8 +11,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -114,9 +112,7 @@ public class OBFeedStub {
         routes.put("POST yewu13/v1/betOrder/bet", req -> withAccount(req, a -> bet(a, req.json())));
         routes.put("POST yewu13/v1/betOrder/client/getOrderListV2", req -> withAccount(req, a -> orderList(a, req.json())));
 
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", this::handle);
-        server.start();
+        server = PlatformStub.serve(this::handle);
     }
 
     public String url() {
@@ -700,15 +696,8 @@ public class OBFeedStub {
         String method = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getPath().substring(1);
         String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        JsonObject json;
-        try {
-            JsonElement element = text.isBlank() ? null : new JsonParser().parse(text);
-            json = element != null && element.isJsonObject() ? element.getAsJsonObject() : new JsonObject();
-        } catch (RuntimeException e) {
-            json = new JsonObject();
-        }
-        PlatformStub.Request request = new PlatformStub.Request(method, path,
-                PlatformStub.decodeForm(exchange.getRequestURI().getRawQuery()), Map.of(), json, text, exchange.getRequestHeaders());
+        PlatformStub.Request request = new PlatformStub.Request(method, path, PlatformStub.decodeForm(exchange.getRequestURI().getRawQuery()),
+                Map.of(), text.isBlank() ? new JsonObject() : PlatformStub.parseJson(text), text, exchange.getRequestHeaders());
         Function<PlatformStub.Request, Object> route = routes.get(method + " " + path);
         int status = route == null ? 404 : 200;
         byte[] reply = new byte[0];
@@ -718,10 +707,6 @@ public class OBFeedStub {
             status = 500;
             reply = gson.toJson(fail(String.valueOf(e))).getBytes(StandardCharsets.UTF_8);
         }
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(status, reply.length == 0 ? -1 : reply.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(reply);
-        }
+        PlatformStub.send(exchange, status, "application/json; charset=utf-8", reply);
     }
 }

@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -136,8 +137,7 @@ public class PlatformStub {
     public final List<String> errors = new CopyOnWriteArrayList<>();
 
     public PlatformStub() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", this::handle);
+        server = serve(this::handle);
         routes.put("GET v1/PubInterface/GetMessageUrl", req -> envelope(commonUrls()));
         routes.put("GET v1/bde924aa374f03f1c12c083f15173eb0", req -> Map.of("tw", encrypt(apiKey)));
         routes.put("GET v1/PubInterface/PlatformMaintenanceMessage", req -> envelope(map(
@@ -162,7 +162,6 @@ public class PlatformStub {
         MineRoutes.install(this);
         HomeRoutes.install(this);
         WalletRoutes.install(this);
-        server.start();
     }
 
     /** Adds a route, keyed "GET path" / "POST path" as the Retrofit interfaces declare them; "GET dir/*" serves a folder. */
@@ -391,7 +390,24 @@ public class PlatformStub {
         return map;
     }
 
-    private static JsonObject parseJson(String text) {
+    /** A server on 127.0.0.1 at a free port, every path handed to the handler. */
+    static HttpServer serve(HttpHandler handler) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", handler);
+        server.start();
+        return server;
+    }
+
+    /** Sends the reply with its status and content type; an empty reply has no body. */
+    static void send(HttpExchange exchange, int status, String type, byte[] reply) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, reply.length == 0 ? -1 : reply.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(reply);
+        }
+    }
+
+    static JsonObject parseJson(String text) {
         try {
             JsonElement element = new JsonParser().parse(text);
             return element.isJsonObject() ? element.getAsJsonObject() : new JsonObject();
@@ -431,10 +447,6 @@ public class PlatformStub {
             status = 500;
             reply = gson.toJson(failure(String.valueOf(e))).getBytes(StandardCharsets.UTF_8);
         }
-        exchange.getResponseHeaders().set("Content-Type", replyType);
-        exchange.sendResponseHeaders(status, reply.length == 0 ? -1 : reply.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(reply);
-        }
+        send(exchange, status, replyType, reply);
     }
 }
