@@ -112,7 +112,7 @@ class MineTest {
         shows("取款", "50.00", "审核中")
         app.click(R.id.rbTransfer)
         shows("转入-DB体育", "100.00")
-        assertFalse(app.texts().contains("200.00"))
+        app.waitUntil { !app.texts().contains("200.00") } // the deposit page leaves once the pager has moved
     }
 
     @Test

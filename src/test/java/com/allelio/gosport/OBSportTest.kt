@@ -106,7 +106,7 @@ class OBSportTest {
 
         // hot-league chips: today's football leagues; the second is La Liga
         val chips = app.fragment(OBSportFragment::class.java)!!.mView.findViewById<RecyclerView>(R.id.recHot)
-        assertEquals(2, chips.adapter!!.itemCount)
+        until { chips.adapter!!.itemCount == 2 } // the leagues come after the list
         chips.getChildAt(1).performClick()
         until { !app.texts().contains("阿森纳") }
         assertTrue(app.texts().containsAll(listOf("西班牙甲级联赛", "皇家马德里")))
