@@ -56,6 +56,17 @@ class OBSportTest {
 
     private fun toast(text: String) = until { app.lastToast() == text }
 
+    /**
+     * Adds the odds with this text to the parlay slip and waits for the slip's legs, limits and
+     * series counts to come back for it: the page does not drop a reply that an earlier tap asked for.
+     */
+    private fun addLeg(odds: String) {
+        val joins = app.fragment(OBSportFragment::class.java)!!.mPresenter.countJoinData
+        val before = joins.value
+        app.clickText(odds)
+        until { joins.value !== before }
+    }
+
     private fun drawer(item: String) {
         app.click(R.id.ivSportMenu)
         app.clickText(item)
@@ -98,15 +109,18 @@ class OBSportTest {
         // menu tabs and sport chips with the feed's counts, today's football first
         assertEquals(listOf("今日", "3", "滚球", "1", "早盘", "1", "串关", "4", "冠军", "1", "足球", "2", "篮球", "1"),
             app.texts().dropWhile { it != "今日" }.take(14))
+        // hot-league chips: the leagues of the chosen sport's matches
+        val chips = app.fragment(OBSportFragment::class.java)!!.mView.findViewById<RecyclerView>(R.id.recHot)
         app.clickText("篮球")
         shows("湖人")
+        // basketball's one league, come before football's are asked for (a late reply would replace them)
+        until { chips.adapter?.itemCount == 1 }
         assertFalse(app.texts().contains("阿森纳"))
         app.clickText("足球")
         shows("阿森纳")
 
-        // hot-league chips: today's football leagues; the second is La Liga
-        val chips = app.fragment(OBSportFragment::class.java)!!.mView.findViewById<RecyclerView>(R.id.recHot)
-        until { chips.adapter!!.itemCount == 2 } // the leagues come after the list
+        // today's football leagues; the second is La Liga
+        until { chips.adapter!!.itemCount == 2 }
         chips.getChildAt(1).performClick()
         until { !app.texts().contains("阿森纳") }
         assertTrue(app.texts().containsAll(listOf("西班牙甲级联赛", "皇家马德里")))
@@ -212,12 +226,12 @@ class OBSportTest {
         val list = app.view<RecyclerView>(R.id.revMatch)
         val page = app.fragment(OBSportFragment::class.java)!!
         until { list.adapter != null && list.adapter === page.sportHomeSeriesAdapter && app.texts().contains("2.10") }
-        app.clickText("2.10")
+        addLeg("2.10")
         until { app.view<TextView>(R.id.tvSeriesNum).text.toString() == "1" }
         list.scrollToPosition(1)
         shows("2.30")
-        app.clickText("2.30")
-        app.clickText("1.75")
+        addLeg("2.30")
+        addLeg("1.75")
         until { app.view<TextView>(R.id.tvSeriesNum).text.toString() == "3" }
         app.click(R.id.clMatchNum)
         // below the legs, the series of three legs as the feed counts them
