@@ -20,6 +20,7 @@ import com.allelio.gosport.ui.mine.BetRecordDetailFragment
 import com.allelio.gosport.ui.mine.BetRecordSportDetailFragment
 import com.allelio.gosport.ui.mine.FundDetailFragment
 import com.allelio.gosport.ui.mine.FundRuleFragment
+import com.allelio.gosport.ui.mine.RecommendedFriendsNewFragment
 import com.allelio.gosport.ui.mine.UpgradeModelChessPageFragment
 import com.allelio.gosport.ui.mine.UpgradeModelRealPageFragment
 import com.allelio.gosport.ui.mine.WalletDepositFragment
@@ -207,6 +208,8 @@ class MineTest {
         mine()
         app.click(R.id.clRecommend)
         shows(">100", "18", ">5000")
+        // the invite button does nothing until the page has its invite link
+        app.waitUntil { app.fragment(RecommendedFriendsNewFragment::class.java)?.mPresenter?.InviteUrlData?.value != null }
         app.click(R.id.clFloatInvite)
         val link = app.platform.url() + "register?code=1"
         shows(link)
