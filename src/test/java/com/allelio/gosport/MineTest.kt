@@ -223,7 +223,7 @@ class MineTest {
         shows("friend01", "friend02", "friend03")
         app.click(R.id.rbSecond)
         val month = YearMonth.now().toString()
-        app.clickText(month)
+        clickIn(R.id.rcvInviteSecond, month) // the third page, beside it, lists months too
         opens(InviteSecondDetailFragment::class.java)
         shows("friend01", "1500.0", "friend02", "1200.0")
         app.activity!!.onBackPressed()

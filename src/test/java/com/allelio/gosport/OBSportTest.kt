@@ -83,7 +83,7 @@ class OBSportTest {
         assertEquals(0.0, player.balance, 0.0)
         assertEquals(1000.0, player.venues[OBFeedStub.VENUE]!!, 0.0)
         // the feed knows the player by the venue token and reports the venue wallet
-        assertEquals("1,000.00", app.view<TextView>(R.id.tvBalance).text.toString())
+        until { app.view<TextView>(R.id.tvBalance).text.toString() == "1,000.00" } // it comes after the list
     }
 
     @Test
