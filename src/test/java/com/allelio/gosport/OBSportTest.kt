@@ -169,15 +169,17 @@ class OBSportTest {
 
     @Test
     fun pushesChangeTheOddsTheyNameAndTheScore() {
+        // the tab starts in HK odds: the win market shows raw, the others less 1
         toSport()
-        drawer("欧洲盘")
-        toast("设置成功")
         until { app.push.subscriptions.values.any { it.contains("m2") } }
-        val home = app.obFeed.oddsIds("m2", "1")[0]
-        app.push.odds("m2", home, 222000)
-        shows("2.22")
+        // checked as the push shows, before the next poll redraws the list
+        app.push.odds("m2", app.obFeed.oddsIds("m2", "1")[0], 222000)
+        until { app.texts().any { it == "2.22" || it == "1.22" } }
+        assertTrue(app.texts().containsAll(listOf("2.22", "3.30", "3.50")))
         assertFalse(app.texts().contains("2.10"))
-        assertTrue(app.texts().containsAll(listOf("3.30", "3.50")))
+        app.push.odds("m2", app.obFeed.oddsIds("m2", "4")[0], 201000)
+        until { app.texts().any { it == "2.01" || it == "1.01" } }
+        assertTrue(app.texts().contains("1.01"))
 
         app.click(R.id.clSecond)
         shows("曼城")

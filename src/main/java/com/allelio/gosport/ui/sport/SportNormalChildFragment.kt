@@ -355,11 +355,11 @@ class SportNormalChildFragment : BaseFragment<MainSportPresenter>() {
                         if (newOlBean.ov == olBean.ov) {
                             return
                         }
-                        // These three cells show the raw value with no HK adjustment, while
-                        // tvAllBigSmallBallSecondBottom and the first-row cells go through the
-                        // preference check below. Keep this id list in step with the initial
-                        // rendering in initData if either side changes.
-                        if (tvHomeWinOdds.id == R.id.tvAllHandicapFirstBottom || tvHomeWinOdds.id == R.id.tvAllBigSmallBallFirstBottom || tvHomeWinOdds.id == R.id.tvAllHandicapSecondBottom) {
+                        // The first market's three cells show the raw value with no HK
+                        // adjustment, while every other cell goes through the preference check
+                        // below. Keep this id list in step with the initial rendering in
+                        // initData if either side changes.
+                        if (tvHomeWinOdds.id == R.id.tvHomeWinOdds || tvHomeWinOdds.id == R.id.tvPing || tvHomeWinOdds.id == R.id.tvAwayWinOdds) {
                             tvHomeWinOdds.text = StringUtils.getRoundTwo(
                                 newOlBean.ov?.toInt() ?: 0
                             )
