@@ -116,7 +116,9 @@ class HomeTest {
         app.logIn()
         app.waitUntil { shows("新人首存送彩金") && shows("VIP3") && isShown(R.id.check_no_more) }
         assertTrue(app.texts().containsAll(listOf("player01", "250.0", "系统维护公告", "存款通道升级")))
-        assertTrue(app.view<TextView>(R.id.marqueeView).text.contains("本周二 02:00-04:00 系统例行维护"))
+        // the bar shows the text the notices' HTML reads as; the picture-only notice adds none
+        assertEquals("本周二 02:00-04:00 系统例行维护，期间暂停存取款。　　　　USDT 存款通道已升级，到账更快。",
+            app.view<TextView>(R.id.marqueeView).text.toString())
         // the popup's first page shows the notice's HTML, decoded from tContent
         val pages = (app.activity as MainActivity).supportFragmentManager.fragments.filterIsInstance<HomeNewNoticeFragment>()
         val page = pages.first { it.isResumed }.requireView().findViewById<WebView>(R.id.web_view)
@@ -198,9 +200,13 @@ class HomeTest {
         app.waitUntil { app.fragment(SearchGameResultFragment::class.java)?.view != null }
         app.waitUntil { shows("麻将胡了") }
         assertFalse(shows("水果拉霸"))
-        back()
 
-        app.clickText("麻将胡了")
+        // the results take a heart and open a game as the lobby does
+        val results = app.fragment(SearchGameResultFragment::class.java)!!.requireView()
+        app.idle(1_000)
+        results.findViewById<View>(R.id.ivlike).performClick()
+        app.waitUntil { home.favouritesOf("player01") == setOf(101) }
+        app.clickText("麻将胡了", results)
         val game = app.started()
         assertEquals(GameWebActivity::class.java.name, game.component!!.className)
         assertTrue(game.getStringExtra("url")!!.contains("game/47?"))

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.SystemClock;
+import android.text.Html;
 import android.text.TextPaint;
 import android.util.AttributeSet;
 
@@ -12,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import java.util.List;
 
 /**
- * 跑马灯文字：把多条文字连成一行，{@link #startScroll()} 后从右向左循环滚动
+ * 跑马灯文字：把多条 HTML 文字读出的文字连成一行，{@link #startScroll()} 后从右向左循环滚动
  */
 public class MarqueeTextView extends AppCompatTextView {
 
@@ -71,10 +72,15 @@ public class MarqueeTextView extends AppCompatTextView {
                 if (s == null) {
                     continue;
                 }
+                // 每条是 HTML：显示它读出的文字，图片不占字
+                String text = Html.fromHtml(s).toString().replace('\uFFFC', ' ').replace('\n', ' ').trim();
+                if (text.isEmpty()) {
+                    continue;
+                }
                 if (builder.length() > 0) {
                     builder.append(SEPARATOR);
                 }
-                builder.append(s.replace('\n', ' '));
+                builder.append(text);
             }
         }
         content = builder.toString();

@@ -27,6 +27,7 @@ import com.allelio.gosport.bean.GameListBean
 import com.allelio.gosport.bean.GameListVenue
 import com.allelio.gosport.bean.SimpleResultBean
 import com.allelio.gosport.constant.Constants
+import com.allelio.gosport.constant.UserCache
 import com.allelio.gosport.presenter.GameListPresenter
 import com.allelio.gosport.view.TitleView
 import com.allelio.gosport.view.XEmptyView
@@ -195,12 +196,27 @@ class SearchGameResultFragment : BaseFragment<GameListPresenter>(), OnRefreshLis
                         likeIndex = position
                         if (gameItem != null) {
                             showLoading()
+                            if (gameItem.isFavorites) {
+                                mPresenter.gameFavoriteCancel(gameItem.id.toString())
+                            } else {
+                                mPresenter.gameFavorite(gameItem.id.toString())
+                            }
                         }
                     }
-                    R.id.ivCover -> {
+                    R.id.clGameItem -> {
                         val gameItem: GameListBean.DataBean.ItemsBean? = mGameListAdapter?.data?.get(position)
                         if (gameItem != null) {
                             showLoading()
+                            gameName = gameItem.gameCnName
+                            // Platform "47" is launched with the fixed arguments "3" and "1", as in
+                            // the lobby; every other platform passes the current mode and "zh-CN".
+                            if (gameItem.platform.toString() == "47") {
+                                mPresenter.platformLoginAction(UserCache.getPlayerInfoBean().playerName, gameItem.platform.toString(),
+                                    gameItem.gameCode.toString(), "3", "1", true)
+                            } else {
+                                mPresenter.platformLoginAction(UserCache.getPlayerInfoBean().playerName, gameItem.platform.toString(),
+                                    gameItem.gameCode.toString(), mode, "zh-CN", true)
+                            }
                         }
                     }
                 }
