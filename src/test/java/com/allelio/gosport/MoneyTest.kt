@@ -457,7 +457,8 @@ class MoneyTest {
     private fun addCardForm() {
         logIn()
         app.click(R.id.itemBankCard)
-        app.waitUntil { app.texts().contains("添加银行卡") }
+        // the list's add row; the no-card panel above it carries the same words until the list comes
+        app.waitUntil { AppDriver.texts(app.view(R.id.rcvBankCard)).contains("添加银行卡") }
         tap(row("添加银行卡").findViewById(R.id.tv_Add_next))
         // the form and its bank list: a bank can be picked once GetWithdrawalBank has answered
         app.waitUntil { app.fragment(AddBankCardFragment::class.java)?.mPresenter?.addBankItemStateData?.value != null }

@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.allelio.gosport.constant.Constants
+import com.allelio.gosport.dialog.sport.SportMenuDrawerPopup
 import com.allelio.gosport.stub.OBFeedStub
 import com.allelio.gosport.ui.home.OBSportFragment
 import com.allelio.gosport.ui.mine.WalletDepositFragment
@@ -67,9 +68,10 @@ class OBSportTest {
         until { joins.value !== before }
     }
 
+    /** Taps an item of the menu drawer (the sport page's header shows 转账 too). */
     private fun drawer(item: String) {
         app.click(R.id.ivSportMenu)
-        app.clickText(item)
+        app.clickText(item, generateSequence(app.view<View>(R.id.tvRecharge)) { it.parent as? View }.first { it is SportMenuDrawerPopup })
     }
 
     private fun back() {
