@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.allelio.gosport.adapter.fbsport.FBSportHotMatchAdapter
 import com.allelio.gosport.constant.Constants
 import com.allelio.gosport.constant.UserCache
 import com.allelio.gosport.net.SportFBRetrofitServiceManager
@@ -128,7 +129,9 @@ class FBSportTest {
         page("阿森纳", "皇家马德里")
         // the second hot league of today's football (西甲) alone
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        fbPage().findViewById<RecyclerView>(R.id.recHot)!!.getChildAt(1).performClick()
+        val hot = fbPage().findViewById<RecyclerView>(R.id.recHot)!!
+        app.waitUntil { hot.adapter is FBSportHotMatchAdapter && hot.childCount >= 2 } // the leagues come after the list
+        hot.getChildAt(1).performClick()
         app.waitUntil { !AppDriver.texts(fbPage()).contains("阿森纳") }
         page("皇家马德里")
         tap("全部")
