@@ -106,6 +106,8 @@ class FBSportTest {
         app.logIn()
         app.tab(3) // page 0 (DB sport) takes the centre wallet first
         app.waitUntil { account.venues[43] == 100.0 }
+        // DB sport's balance lands after its list, in the same header: wait for it before leaving
+        app.waitUntil { app.view<TextView>(R.id.tvBalance).text == "100.00" }
         account.balance = 300.0
         app.clickText("FB体育")
         page("阿森纳", "切尔西")
