@@ -12,6 +12,7 @@ import android.widget.TextView
 import com.allelio.gosport.base.BaseWebFragment
 import com.allelio.gosport.constant.Constants
 import com.allelio.gosport.constant.UserCache
+import com.allelio.gosport.stub.OBFeedStub
 import com.allelio.gosport.stub.PlatformStub
 import com.allelio.gosport.ui.LoginRegisterActivity
 import com.allelio.gosport.ui.login_register.SystemMaintenanceActivity
@@ -103,14 +104,15 @@ class MineTest {
     @Test
     fun fundingHistoryShowsTheAccountsRecordsByType() {
         val account = app.platform.addAccount("player01", "123456")
-        account.records.add(PlatformStub.Record("deposit", 200.0, 0))
-        account.records.add(PlatformStub.Record("withdraw", 50.0, 0).apply { status = "审核中" })
+        app.platform.creditDeposit(account, 200.0)
+        account.records.add(PlatformStub.Record("deposit", 300.0, 0).apply { status = "pending" })
+        account.records.add(PlatformStub.Record("withdraw", 50.0, 0).apply { status = "pending" })
         account.records.add(PlatformStub.Record("transfer", 100.0, 43))
         mine()
         app.click(R.id.itemCapital)
-        shows("存款", "200.00", "成功")
+        shows("存款", "200.00", "成功", "300.00", "未支付")
         app.click(R.id.rbWithdrawal)
-        shows("取款", "50.00", "审核中")
+        shows("取款", "50.00", "待审核")
         app.click(R.id.rbTransfer)
         shows("转入-DB体育", "100.00")
         app.waitUntil { !app.texts().contains("200.00") } // the deposit page leaves once the pager has moved
@@ -119,6 +121,11 @@ class MineTest {
     @Test
     fun unlockFundShowsTheDailyGrantAndPaysAReachedTaskOnce() {
         MMKVUtil.getInstance().saveString(Constants.GRANT_NO_MORE_TIME, "") // the store outlives a test
+        // an unpaid deposit order; 200 of sport bets, which with the seeded 800 at web-page venues reach the bet task
+        val account = app.platform.addAccount("player01", "123456")
+        account.records.add(PlatformStub.Record("deposit", 500.0, 0).apply { status = "pending" })
+        account.venues[OBFeedStub.VENUE] = 200.0
+        app.obFeed.placeSingle(account, app.obFeed.oddsIds("m2", "1")[0], 200.0)
         mine()
         app.click(R.id.itemUnlockFund)
         shows("30.00", "10%") // the day's grant: 10% of the 300 locked
@@ -127,12 +134,11 @@ class MineTest {
         shows("100.00", "去完成", "解锁")         // deposit task not reached, bet task reached
         app.clickText("解锁")
         shows("230.00", "已解锁")
-        val account = app.platform.account("player01")
         assertEquals(100.0, account.balance, 0.001)
         app.clickText("已解锁")
         app.idle()
         assertEquals(100.0, account.balance, 0.001)
-        assertEquals(listOf("fund"), account.records.map { it.kind })
+        assertEquals(listOf("deposit", "fund"), account.records.map { it.kind })
 
         app.click(R.id.tv_fund_detail)
         shows("注册赠送基金", "+300.0", "平台赠送基金", "+30.0")
@@ -192,9 +198,12 @@ class MineTest {
 
     @Test
     fun vipShowsTheLevelsTheBetsReachAndTheRulePages() {
+        val account = app.platform.addAccount("player01", "123456")
+        account.venues[OBFeedStub.VENUE] = 35_000.0
+        repeat(7) { app.obFeed.placeSingle(account, app.obFeed.oddsIds("m2", "1")[0], 5000.0) }
         mine()
         app.click(R.id.itemUpgradeModel)
-        shows("player01", "1", "15.0 C$/周", "45000.0 元") // sport: 35000 bet reaches level 1 of 30000, 80000 next
+        shows("player01", "2", "30.0 C$/周", "15000.0 元") // sport: 35000 of bets reaches level 2 (3万+), 5万 next
         app.click(R.id.ll_real_rule)
         opens(UpgradeModelRealPageFragment::class.java)
         app.click(R.id.tv_tab_left)
@@ -243,20 +252,39 @@ class MineTest {
 
     @Test
     fun betHistoryGoesFromDaysToVenuesToBets() {
-        mine()
+        // a DB sport bet of 100 placed in the sport tab, beside the seeded 500 at AG today
+        app.platform.addAccount("player01", "123456").balance = 1000.0
+        app.noticeSeenToday()
+        app.logIn()
+        app.tab(3)
+        app.clickText("2.10")
+        shows("投注")
+        app.clickText("100")
+        app.click(R.id.tvBet)
+        toast("投注成功")
+        app.tab(4)
         app.click(R.id.itemBetRecord)
         val today = LocalDate.now().toString()
-        shows(today, "2")
+        shows(today, "2", "600.00", "-500.00")
         app.clickText(today)
         opens(BetRecordDetailFragment::class.java)
-        shows("体育", "真人", "1,800.00")
+        shows("体育", "100.00", "真人", "500.00")
         app.clickText("体育")
         opens(BetRecordSportDetailFragment::class.java)
-        shows("DB体育")
+        shows("DB体育", "100.00")
         app.activity!!.onBackPressed()
         app.clickText("真人")
         opens(BetRecordCommonDetailFragment::class.java)
         shows("AG真人", "B1002")
+        app.activity!!.onBackPressed()
+        app.activity!!.onBackPressed()
+
+        // the range again, now with no bets in it: no rows and no totals
+        app.platform.account("player01").bets.clear()
+        app.clickText("本周")
+        app.click(R.id.tvSure)
+        app.waitUntil { !app.texts().contains(today) }
+        assertFalse(app.texts().contains("600.00"))
     }
 
     @Test

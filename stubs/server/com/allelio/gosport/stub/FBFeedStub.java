@@ -90,12 +90,13 @@ public class FBFeedStub {
         expired.add(token);
     }
 
-    /** Settles an order with what it returns; the return goes into the venue wallet. */
+    /** Settles an order with what it returns; the return goes into the venue wallet, and the platform hears the win or loss. */
     public synchronized void settle(Order order, double returned) {
         order.settled = true;
         order.returned = returned;
         PlatformStub.Account a = platform.account(order.account);
         a.venues.merge(PLATFORM_ID, returned, Double::sum);
+        a.bets.replaceAll(b -> b.orderSn().equals(order.id) ? b.settled(returned - order.stake) : b);
     }
 
     public List<Order> orders(String account) {
@@ -266,7 +267,7 @@ public class FBFeedStub {
             double od = found[3].get("od").getAsDouble();
             Order order = new Order(a.name, "", num(bet, "unitStake", 0), num(bet, "unitStake", 0) * od,
                     num(option, "oddsFormat", 1), List.of(leg(found, num(option, "oddsFormat", 1))));
-            orders.add(order);
+            keep(a, order);
             taken.add(map("id", order.id, "st", 2, "ops", List.of(map("mid", String.valueOf(num(option, "marketId", 0)),
                     "od", String.valueOf(od), "of", order.oddsFormat, "bod", String.valueOf(od)))));
         }
@@ -291,7 +292,7 @@ public class FBFeedStub {
             Object refused = take(a, stake);
             if (refused != null) return refused;
             Order order = new Order(a.name, num(e, "seriesValue", 0) + "串1", stake, stake * odds, format, legs);
-            orders.add(order);
+            keep(a, order);
             taken.add(map("id", order.id, "st", 2, "ops", List.of()));
         }
         return taken.isEmpty() ? reply(1, "请输入投注金额", null) : ok(taken);
@@ -305,6 +306,13 @@ public class FBFeedStub {
         if (stake > balance(a)) return reply(1, "余额不足", null);
         a.venues.put(PLATFORM_ID, balance(a) - stake);
         return null;
+    }
+
+    /** Keeps the order, and reports it to the platform as the account's bet. */
+    private void keep(PlatformStub.Account a, Order order) {
+        orders.add(order);
+        a.bets.add(PlatformStub.Bet.sport(order.id, order.time, "FB", "FB体育",
+                order.series.isEmpty() ? str(order.legs.get(0), "mn") : order.series, order.stake));
     }
 
     private JsonObject leg(JsonObject[] found, int oddsFormat) {

@@ -1,6 +1,7 @@
 package com.allelio.gosport.stub;
 
 import com.allelio.gosport.stub.PlatformStub.Account;
+import com.allelio.gosport.stub.PlatformStub.Bet;
 import com.allelio.gosport.stub.PlatformStub.Record;
 import com.allelio.gosport.stub.PlatformStub.Request;
 
@@ -34,16 +35,21 @@ import static com.allelio.gosport.stub.PlatformStub.result;
  * Stand-in for the platform endpoints of the mine tab: the unlock fund and its tasks, funding
  * history (from the account's money records), VIP levels, referred friends (v1/Buddy, v1/BuddyDo),
  * bet history, profile and password changes, and the APK GetAppVersion points at. Each account
- * gets, when first asked, a locked fund with two tasks, three referred friends and a few bets,
- * dated around the day it is asked.
+ * gets, when first asked, a locked fund with two tasks, three referred friends and a few bets at
+ * venues whose games run in web pages, dated around the day it is asked; bet history and VIP count
+ * these with the bets the sport feeds report (Account.bets).
  */
 public class MineRoutes {
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
     static final int PAGE_SIZE = 10;
-    /** Valid bet a VIP level needs, and the fund it pays a week (levels 1..5, as the rule pages list them). */
-    static final double[] VIP_BET = {30_000, 80_000, 200_000, 400_000, 800_000};
-    static final double[] VIP_FUND = {15, 30, 55, 100, 200};
+    /**
+     * Per game type (1 sport, 2 live, 3 chess): valid bet each VIP level needs, and the fund it pays
+     * a week (levels 1..5, as that type's rule page lists them).
+     */
+    static final double[][] VIP_BET = {{}, {20_000, 30_000, 50_000, 100_000, 300_000},
+            {200_000, 500_000, 1_000_000, 2_000_000, 3_000_000}, {30_000, 80_000, 200_000, 400_000, 800_000}};
+    static final double[][] VIP_FUND = {{}, {15, 30, 55, 100, 200}, {30, 70, 100, 200, 300}, {15, 30, 55, 100, 200}};
     static final String[] GAME_TYPES = {"", "体育", "真人", "棋牌"};
     /** Referral rules: first deposit -> gift; effective friends a month -> gift; friends' bets -> share. */
     static final double[][] FIRST_DEPOSIT_RULES = {{100, 18, 1}, {500, 58, 1}, {1000, 128, 2}};
@@ -58,7 +64,6 @@ public class MineRoutes {
         final List<Task> tasks = new ArrayList<>();
         final List<FundMove> fundMoves = new ArrayList<>();
         final List<Friend> friends = new ArrayList<>();
-        final List<Bet> bets = new ArrayList<>();
         LocalDate granted;
     }
 
@@ -83,10 +88,6 @@ public class MineRoutes {
 
     record Friend(String name, LocalDateTime registered, double firstDeposit,
                   Map<YearMonth, Double> deposits, Map<YearMonth, Double> bets) {
-    }
-
-    record Bet(String orderSn, LocalDateTime time, String platformCode, String platformName, int gameType,
-               String gameName, double amount, double valid, double win) {
     }
 
     private final PlatformStub p;
@@ -141,10 +142,10 @@ public class MineRoutes {
 
     /** The account's state, seeded on first use. */
     synchronized Mine mine(Account a) {
-        return mines.computeIfAbsent(a.name, name -> seed());
+        return mines.computeIfAbsent(a.name, name -> seed(a));
     }
 
-    private static Mine seed() {
+    private static Mine seed(Account a) {
         Mine s = new Mine();
         LocalDateTime now = LocalDateTime.now();
         s.fund = 300;
@@ -156,9 +157,8 @@ public class MineRoutes {
         s.friends.add(new Friend("friend02", last.atDay(10).atTime(12, 0), 100,
                 Map.of(last, 100.0, month, 1200.0), Map.of(last, 2000.0, month, 1500.0)));
         s.friends.add(new Friend("friend03", last.atDay(20).atTime(9, 30), 0, Map.of(), Map.of()));
-        s.bets.add(new Bet("B1001", now.withSecond(0).withNano(0), "DB", "DB体育", 1, "足球", 35_000, 35_000, 1800));
-        s.bets.add(new Bet("B1002", now.withNano(0), "AG", "AG真人", 2, "百家乐", 500, 500, -500));
-        s.bets.add(new Bet("B1003", now.minusDays(1), "KY", "开元棋牌", 3, "斗地主", 300, 300, 120));
+        a.bets.add(new Bet("B1002", now.withNano(0), "AG", "AG真人", 2, "百家乐", 500, 500, -500));
+        a.bets.add(new Bet("B1003", now.minusDays(1), "KY", "开元棋牌", 3, "斗地主", 300, 300, 120));
         return s;
     }
 
@@ -168,8 +168,9 @@ public class MineRoutes {
     private int status(Account a, Mine s, Task t) {
         if (t.claimed) return 2;
         double done = t.jobType == 1
-                ? a.records.stream().filter(r -> r.kind.equals("deposit")).mapToDouble(r -> r.amount).sum()
-                : s.bets.stream().mapToDouble(Bet::valid).sum();
+                ? a.records.stream().filter(r -> r.kind.equals("deposit") && r.status.equals("credited"))
+                        .mapToDouble(r -> r.amount).sum()
+                : a.bets.stream().mapToDouble(Bet::valid).sum();
         return done >= t.target ? 1 : 0;
     }
 
@@ -230,6 +231,9 @@ public class MineRoutes {
             "4", "bonus", "5", "fund");
     private static final Map<String, String> KIND_NAMES = Map.of("deposit", "存款", "withdraw", "取款",
             "transfer", "额度转换", "bonus", "优惠活动", "fund", "其它彩金");
+    /** The word the history shows for a record's kind and state (unpaid / paid deposit orders, withdrawals in review); else 成功. */
+    private static final Map<String, String> STATUS_WORDS = Map.of("deposit pending", "未支付", "deposit paid", "待审核",
+            "withdraw pending", "待审核");
     private static final Map<Integer, String> VENUES = Map.of(0, "中心钱包", 43, "DB体育", 41, "FB体育");
 
     private Object fundingItems(Account a, Mine s, Request req) {
@@ -242,7 +246,7 @@ public class MineRoutes {
             String when = at(r.time).format(TIME);
             rows.add(map("OrderId", r.orderSn, "PlayerName", a.name, "Amount", money(r.amount), "CreateTime", when,
                     "Remark", "", "FinanceType", KIND_NAMES.get(r.kind), "PromotionType", "",
-                    "Status", r.status.isEmpty() ? "成功" : r.status, "StartTime", when, "EndTime", when));
+                    "Status", STATUS_WORDS.getOrDefault(r.kind + " " + r.status, "成功"), "StartTime", when, "EndTime", when));
         }
         return page.reply("FundingDataItems", rows);
     }
@@ -268,14 +272,15 @@ public class MineRoutes {
         String[] names = {"Sport", "Live", "Card"};
         for (int type = 1; type <= 3; type++) {
             int t = type;
-            double valid = s.bets.stream().filter(b -> b.gameType() == t).mapToDouble(Bet::valid).sum();
+            double valid = a.bets.stream().filter(b -> b.gameType() == t).mapToDouble(Bet::valid).sum();
+            double[] bet = VIP_BET[type], fund = VIP_FUND[type];
             int level = 0;
-            while (level < VIP_BET.length && valid >= VIP_BET[level]) level++;
+            while (level < bet.length && valid >= bet[level]) level++;
             String n = names[type - 1];
             reply.put("Current" + n + "BetVipLevel", level);
-            reply.put("Current" + n + "LevelFund", level == 0 ? 0.0 : VIP_FUND[level - 1]);
-            reply.put("Next" + n + "LevelBonus", level < VIP_FUND.length ? VIP_FUND[level] : 0.0);
-            reply.put("Next" + n + "LevelBetAmount", level < VIP_BET.length ? VIP_BET[level] - valid : 0.0);
+            reply.put("Current" + n + "LevelFund", level == 0 ? 0.0 : fund[level - 1]);
+            reply.put("Next" + n + "LevelBonus", level < fund.length ? fund[level] : 0.0);
+            reply.put("Next" + n + "LevelBetAmount", level < bet.length ? bet[level] - valid : 0.0);
         }
         return reply;
     }
@@ -423,7 +428,7 @@ public class MineRoutes {
 
     private Object betsByDay(Account a, Mine s, Request req) {
         LocalDate[] range = range(req.param("TimeType"));
-        List<Bet> bets = s.bets.stream().filter(b -> !b.time().toLocalDate().isBefore(range[0])
+        List<Bet> bets = a.bets.stream().filter(b -> !b.time().toLocalDate().isBefore(range[0])
                 && !b.time().toLocalDate().isAfter(range[1])).toList();
         List<Object> rows = new ArrayList<>();
         sums(bets, b -> b.time().format(DAY)).forEach((day, sum) -> rows.add(map("PlayerName", a.name, "BetTime", day,
@@ -433,7 +438,7 @@ public class MineRoutes {
 
     private Object betsByPlatform(Account a, Mine s, Request req) {
         String day = req.param("DateTime");
-        List<Bet> bets = s.bets.stream().filter(b -> b.time().format(DAY).equals(day)).toList();
+        List<Bet> bets = a.bets.stream().filter(b -> b.time().format(DAY).equals(day)).toList();
         List<Object> rows = new ArrayList<>();
         Map<String, Bet> first = new HashMap<>();
         bets.forEach(b -> first.putIfAbsent(b.platformCode() + "|" + b.gameType(), b));
@@ -450,7 +455,7 @@ public class MineRoutes {
 
     private Object betDetails(Account a, Mine s, Request req) {
         String day = req.param("DateTime"), type = req.param("GameType");
-        List<Bet> bets = s.bets.stream().filter(b -> b.time().format(DAY).equals(day)
+        List<Bet> bets = a.bets.stream().filter(b -> b.time().format(DAY).equals(day)
                 && String.valueOf(b.gameType()).equals(type)).sorted(Comparator.comparing(Bet::time).reversed()).toList();
         List<Object> rows = new ArrayList<>();
         for (Bet b : bets) {

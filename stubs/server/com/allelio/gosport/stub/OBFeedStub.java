@@ -577,7 +577,7 @@ public class OBFeedStub {
         return ok(jointList(n));
     }
 
-    /** Takes each series order's stake times its bet count from the venue wallet, and records the order. */
+    /** Takes each series order's stake times its bet count from the venue wallet, and records the order here and on the platform. */
     private synchronized Object bet(PlatformStub.Account a, JsonObject body) {
         List<Order> taken = new ArrayList<>();
         double total = 0;
@@ -612,6 +612,9 @@ public class OBFeedStub {
         if (total > wallet(a)) return fail("余额不足");
         a.venues.put(VENUE, wallet(a) - total);
         orders.addAll(taken);
+        for (Order o : taken)
+            a.bets.add(PlatformStub.Bet.sport(o.orderNo, o.time, "DB", "DB体育",
+                    o.legs.size() == 1 ? str(o.legs.get(0), "matchInfo") : o.seriesValue, o.amount));
         return ok(null);
     }
 

@@ -15,6 +15,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -69,6 +70,8 @@ public class PlatformStub {
         public final Map<Integer, Double> venues = new TreeMap<>();
         /** The account's money movements, oldest first: what histories and notices read. */
         public final List<Record> records = new ArrayList<>();
+        /** The bets the account's venues took, as the venues report them: bet history and VIP read them. */
+        public final List<Bet> bets = new CopyOnWriteArrayList<>();
 
         Account(int id, String name, String password) {
             this.id = id;
@@ -91,6 +94,19 @@ public class PlatformStub {
             this.kind = kind;
             this.amount = amount;
             this.platformId = platformId;
+        }
+    }
+
+    /** One bet a venue took (gameType 1 sport, 2 live, 3 chess); win stays 0 until the venue settles it. */
+    public record Bet(String orderSn, LocalDateTime time, String platformCode, String platformName, int gameType,
+                      String gameName, double amount, double valid, double win) {
+        /** A feed's sport bet: the stake counts as valid. */
+        static Bet sport(String orderSn, long time, String platformCode, String platformName, String gameName, double stake) {
+            return new Bet(orderSn, MineRoutes.at(time), platformCode, platformName, 1, gameName, stake, stake, 0);
+        }
+
+        Bet settled(double win) {
+            return new Bet(orderSn, time, platformCode, platformName, gameType, gameName, amount, valid, win);
         }
     }
 
