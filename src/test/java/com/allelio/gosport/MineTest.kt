@@ -15,6 +15,7 @@ import com.allelio.gosport.constant.UserCache
 import com.allelio.gosport.stub.OBFeedStub
 import com.allelio.gosport.stub.PlatformStub
 import com.allelio.gosport.ui.LoginRegisterActivity
+import com.allelio.gosport.ui.home.MainMineFragment
 import com.allelio.gosport.ui.login_register.SystemMaintenanceActivity
 import com.allelio.gosport.ui.mine.BetRecordCommonDetailFragment
 import com.allelio.gosport.ui.mine.BetRecordDetailFragment
@@ -90,10 +91,11 @@ class MineTest {
     fun dashboardShowsThePlayerAndFundAndRefreshes() {
         mine()
         shows("player01", "VIP0", "300.00")
+        // the tab's own request answered first, so its late reply can't overwrite the refreshed balance
+        app.waitUntil { app.fragment(MainMineFragment::class.java)!!.mPresenter.playInfoStateData.value != null }
         app.platform.account("player01").balance = 88.5
         app.click(R.id.ivRefresh)
         toast(string(R.string.refreshSuccess))
-        // (a reply to the tab's own earlier request may be the one that ends the refresh)
         app.waitUntil { app.view<TextView>(R.id.tvMoney).text.toString() == "88.5" }
 
         app.platform.route("POST v1/Select/PlayerInfoItem") { throw IllegalStateException("down") }

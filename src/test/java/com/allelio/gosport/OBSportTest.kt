@@ -113,6 +113,7 @@ class OBSportTest {
             app.texts().dropWhile { it != "今日" }.take(14))
         // hot-league chips: the leagues of the chosen sport's matches
         val chips = app.fragment(OBSportFragment::class.java)!!.mView.findViewById<RecyclerView>(R.id.recHot)
+        until { chips.adapter?.itemCount == 2 } // football's leagues, come before basketball's are asked for
         app.clickText("篮球")
         shows("湖人")
         // basketball's one league, come before football's are asked for (a late reply would replace them)
