@@ -69,6 +69,13 @@ class FBSportTest {
         return AppDriver.texts(fbPage())
     }
 
+    /** Waits for the FB page's hot-league chips to be these many. */
+    private fun hotLeagues(count: Int): RecyclerView {
+        val hot = fbPage().findViewById<RecyclerView>(R.id.recHot)!!
+        app.waitUntil { hot.adapter is FBSportHotMatchAdapter && hot.adapter!!.itemCount == count && hot.childCount == count }
+        return hot
+    }
+
     /** Taps the shown view with this text under root (or its nearest clickable parent). */
     private fun tap(text: String, root: View = fbPage()) = app.clickText(text, root)
 
@@ -123,16 +130,18 @@ class FBSportTest {
         openFB()
         val today = page("今日", "4", "早盘", "1", "串关", "2", "足球 ", "篮球", "英格兰超级联赛", "西班牙甲级联赛", "利物浦", "皇家马德里")
         assertFalse(today.contains("湖人"))
+        // a menu tab's hot leagues come after its list: wait for them before the next tab (a late reply would replace them)
+        hotLeagues(2)
         tap("篮球")
         assertFalse(page("湖人", "勇士", "美国职业篮球联赛").contains("阿森纳"))
         tap("早盘")
         assertFalse(page("皇家马德里").contains("阿森纳"))
+        hotLeagues(1)
         tap("今日")
         page("阿森纳", "皇家马德里")
         // the second hot league of today's football (西甲) alone
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val hot = fbPage().findViewById<RecyclerView>(R.id.recHot)!!
-        app.waitUntil { hot.adapter is FBSportHotMatchAdapter && hot.childCount >= 2 } // the leagues come after the list
+        val hot = hotLeagues(2)
         hot.getChildAt(1).performClick()
         app.waitUntil { !AppDriver.texts(fbPage()).contains("阿森纳") }
         page("皇家马德里")
