@@ -9,6 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.allelio.gosport.base.BaseWebFragment
 import com.allelio.gosport.constant.Constants
 import com.allelio.gosport.constant.UserCache
@@ -117,7 +119,10 @@ class MineTest {
         shows("取款", "50.00", "待审核")
         app.click(R.id.rbTransfer)
         shows("转入-DB体育", "100.00")
-        app.waitUntil { !app.texts().contains("200.00") } // the deposit page leaves once the pager has moved
+        // the period page shown (each period page reloads, and a late deposit reply may still land on the others)
+        val pager = app.view<ViewPager2>(R.id.viewPager)
+        val page = { (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)!!.itemView }
+        app.waitUntil { AppDriver.texts(page()).containsAll(listOf("转入-DB体育", "100.00")) && !AppDriver.texts(page()).contains("200.00") }
     }
 
     @Test
