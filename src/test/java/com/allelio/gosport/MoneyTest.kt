@@ -452,7 +452,6 @@ class MoneyTest {
         assertTrue(WalletRoutes.of(app.platform).wallet(account).cards.isEmpty())
     }
 
-    /** Fills the add-card form; null leaves a field as it is. */
     /** Logs in and opens the add-card form from My bank cards. */
     private fun addCardForm() {
         logIn()
@@ -464,6 +463,7 @@ class MoneyTest {
         app.waitUntil { app.fragment(AddBankCardFragment::class.java)?.mPresenter?.addBankItemStateData?.value != null }
     }
 
+    /** Fills the add-card form; null leaves a field as it is. */
     private fun fillCard(name: String?, bank: String?, province: String?, city: String?, branch: String?, number: String?, confirm: String?) {
         name?.let { app.view<AddBankCardItemView>(R.id.itemName).etContent.setText(it) }
         bank?.let { app.click(R.id.itemOpenBank); app.clickText(it) }

@@ -2,6 +2,7 @@ package com.allelio.gosport.presenter;
 
 import com.allelio.gosport.bean.GameListBean;
 import com.allelio.gosport.bean.SimpleResultBean;
+import com.allelio.gosport.constant.UserCache;
 import com.allelio.gosport.impl.DoServiceImpl;
 import com.allelio.gosport.impl.PubInterfaceServiceImpl;
 import com.allelio.gosport.net.callback.NetSubscriber;
@@ -49,6 +50,17 @@ public class GameListPresenter extends BasePresenter {
                         platformLoginStateDate.postError(throwable);
                     }
                 });
+    }
+
+    /**
+     * Opens a listed game for the player: platform "47" is launched with the fixed arguments "3"
+     * and "1", every other platform with the given mode and "zh-CN".
+     */
+    public void platformLoginAction(GameListBean.DataBean.ItemsBean item, String mode) {
+        String platform = String.valueOf(item.getPlatform());
+        boolean fixed = platform.equals("47");
+        platformLoginAction(UserCache.getPlayerInfoBean().getPlayerName(), platform, String.valueOf(item.getGameCode()),
+                fixed ? "3" : mode, fixed ? "1" : "zh-CN", true);
     }
 
     /**

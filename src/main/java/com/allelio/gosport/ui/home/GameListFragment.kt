@@ -33,7 +33,6 @@ import com.allelio.gosport.bean.GameListBean
 import com.allelio.gosport.bean.GameListVenue
 import com.allelio.gosport.bean.SimpleResultBean
 import com.allelio.gosport.constant.Constants
-import com.allelio.gosport.constant.UserCache
 import com.allelio.gosport.presenter.GameListPresenter
 import com.allelio.gosport.util.ResUtil
 import com.allelio.gosport.view.LoadViewPop
@@ -240,15 +239,7 @@ class GameListFragment : BaseFragment<GameListPresenter>(), OnRefreshListener, O
                         item?.let {
                             showLoading()
                             gameName = item.gameCnName
-                            // Platform "47" is launched with the fixed arguments "3" and "1".
-                            // Every other platform passes the current mode and "zh-CN".
-                            if (it.platform.toString() == "47") {
-                                mPresenter.platformLoginAction(UserCache.getPlayerInfoBean().playerName, item.platform.toString(),
-                                    item.gameCode.toString(), "3", "1", true)
-                            } else {
-                                mPresenter.platformLoginAction(UserCache.getPlayerInfoBean().playerName, item.platform.toString(),
-                                    item.gameCode.toString(), mode, "zh-CN", true)
-                            }
+                            mPresenter.platformLoginAction(it, mode)
                         }
                     }
                 }

@@ -27,7 +27,6 @@ import com.allelio.gosport.bean.GameListBean
 import com.allelio.gosport.bean.GameListVenue
 import com.allelio.gosport.bean.SimpleResultBean
 import com.allelio.gosport.constant.Constants
-import com.allelio.gosport.constant.UserCache
 import com.allelio.gosport.presenter.GameListPresenter
 import com.allelio.gosport.view.TitleView
 import com.allelio.gosport.view.XEmptyView
@@ -208,15 +207,7 @@ class SearchGameResultFragment : BaseFragment<GameListPresenter>(), OnRefreshLis
                         if (gameItem != null) {
                             showLoading()
                             gameName = gameItem.gameCnName
-                            // Platform "47" is launched with the fixed arguments "3" and "1", as in
-                            // the lobby; every other platform passes the current mode and "zh-CN".
-                            if (gameItem.platform.toString() == "47") {
-                                mPresenter.platformLoginAction(UserCache.getPlayerInfoBean().playerName, gameItem.platform.toString(),
-                                    gameItem.gameCode.toString(), "3", "1", true)
-                            } else {
-                                mPresenter.platformLoginAction(UserCache.getPlayerInfoBean().playerName, gameItem.platform.toString(),
-                                    gameItem.gameCode.toString(), mode, "zh-CN", true)
-                            }
+                            mPresenter.platformLoginAction(gameItem, mode)
                         }
                     }
                 }
