@@ -252,6 +252,8 @@ class MoneyTest {
         val chosen = wallet.addAddress(account, "TRC20", "TJYeasTPa6gpEEfYAHvEbWLqvtnTUchM2Q", false)
         app.click(R.id.tvWithdrawal)
         app.click(R.id.rbUsdt)
+        // the bank form, with its own amount input, is folded away in USDT mode
+        assertFalse(app.fragment(WithdrawalNewFragment::class.java)!!.requireView().findViewById<View>(R.id.etMoney).isShown)
         app.waitUntil { app.texts().contains("TJYeasTP******UchM2Q") }
         tap(row("TJYeasTP******UchM2Q").findViewById(R.id.clUsdt))
         app.waitUntil { chosen.isDefault }
