@@ -1,13 +1,16 @@
 package com.allelio.gosport
 
+import android.view.View
 import com.allelio.gosport.constant.Constants
 import com.allelio.gosport.constant.UserCache
 import com.allelio.gosport.ui.LoginRegisterActivity
 import com.allelio.gosport.ui.MainActivity
+import com.allelio.gosport.ui.login_register.RegisterFragment
 import com.allelio.gosport.ui.login_register.SystemMaintenanceActivity
 import com.allelio.gosport.util.MMKVUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -96,6 +99,10 @@ class AccountTest {
         app.type(R.id.et_phone_number, "13800000000")
         app.type(R.id.et_passward, "abc12345")
         app.type(R.id.et_passward_again, "abc12345")
+        // the stand-in asks for no captcha (registerCaptcha off): once it has said so, its input is not shown
+        val register = app.fragment(RegisterFragment::class.java)!!
+        app.waitUntil { register.mPresenter.registerCodeStateDate.value != null }
+        assertFalse(register.requireView().findViewById<View>(R.id.etCa).isShown)
         app.click(R.id.layout_btn_register)
         opens(MainActivity::class.java)
         assertNotNull(app.platform.account("newuser01"))
