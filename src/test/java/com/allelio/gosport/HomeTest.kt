@@ -18,6 +18,7 @@ import com.allelio.gosport.constant.UserCache
 import com.allelio.gosport.stub.HomeRoutes
 import com.allelio.gosport.ui.LoginRegisterActivity
 import com.allelio.gosport.ui.MainActivity
+import com.allelio.gosport.ui.home.GameListFragment
 import com.allelio.gosport.ui.home.GameWebActivity
 import com.allelio.gosport.ui.home.HomeNewNoticeFragment
 import com.allelio.gosport.ui.home.SearchGameResultFragment
@@ -217,7 +218,8 @@ class HomeTest {
     fun favouriteOnThenOffChangesTheStandInsList() {
         pgLobby()
         app.click(R.id.ivlike) // the first game, 麻将胡了
-        app.waitUntil { home.favouritesOf("player01") == setOf(101) }
+        // the lobby has taken the reply too (a late one would flip the favourites list's first row back)
+        app.waitUntil { home.favouritesOf("player01") == setOf(101) && app.fragment(GameListFragment::class.java)!!.mPresenter.gameFavoriteDate.value != null }
         app.clickText("收藏")
         app.waitUntil { shows("麻将胡了") && !shows("宝石侠") }
         app.click(R.id.ivlike)
