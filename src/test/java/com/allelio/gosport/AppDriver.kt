@@ -110,6 +110,9 @@ class AppDriver {
     @Suppress("UNCHECKED_CAST")
     fun <T : View> view(id: Int): T = shown(activity!!.window.decorView, id) as T? ?: error("no shown view $id")
 
+    /** Whether the current activity shows a view with this id. */
+    fun isShown(id: Int) = activity?.let { shown(it.window.decorView, id) } != null
+
     private fun shown(view: View, id: Int): View? = when {
         view.visibility != View.VISIBLE -> null
         view.id == id -> view

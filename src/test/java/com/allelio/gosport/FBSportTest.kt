@@ -104,7 +104,7 @@ class FBSportTest {
     /** Taps a shown odds cell on the list and waits for the single bet popup. */
     private fun betOn(odds: String) {
         tap(odds)
-        app.waitUntil { runCatching { app.view<View>(R.id.tvBet) }.isSuccess }
+        app.waitUntil { app.isShown(R.id.tvBet) }
     }
 
     @Test
@@ -261,7 +261,7 @@ class FBSportTest {
         runCatching { app.waitUntil { AppDriver.texts(detail()).containsAll(listOf("英格兰超级联赛", "利物浦", "曼城", "全部", "热门", "全场独赢", "1.50")) } }
             .onFailure { error("the detail shows ${AppDriver.texts(detail())}") }
         tap("1.50", detail()) // 利物浦 to win at 2.50
-        app.waitUntil { runCatching { app.view<View>(R.id.tvBet) }.isSuccess }
+        app.waitUntil { app.isShown(R.id.tvBet) }
         app.click(R.id.tvMoney200)
         app.click(R.id.tvBet)
         toast("投注成功")

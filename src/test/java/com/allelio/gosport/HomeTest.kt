@@ -56,11 +56,9 @@ class HomeTest {
 
     private fun waitFor(text: String) = app.waitUntil { shows(text) }
 
-    private fun isShown(id: Int) = runCatching { app.view<View>(id) }.isSuccess
-
     /** Closes the day's notice popup the home tab opens. */
     private fun closeNotice() {
-        app.waitUntil { isShown(R.id.check_no_more) }
+        app.waitUntil { app.isShown(R.id.check_no_more) }
         app.click(R.id.layout_close)
     }
 
@@ -115,7 +113,7 @@ class HomeTest {
     fun homeShowsTheStandInsBannersNoticesAndPlayer() {
         app.platform.addAccount("player01", "123456").apply { balance = 250.0; vipName = "VIP3" }
         app.logIn()
-        app.waitUntil { shows("新人首存送彩金") && shows("VIP3") && isShown(R.id.check_no_more) }
+        app.waitUntil { shows("新人首存送彩金") && shows("VIP3") && app.isShown(R.id.check_no_more) }
         assertTrue(app.texts().containsAll(listOf("player01", "250.0", "系统维护公告", "存款通道升级")))
         // the bar shows the text the notices' HTML reads as; the picture-only notice adds none
         assertEquals("本周二 02:00-04:00 系统例行维护，期间暂停存取款。　　　　USDT 存款通道已升级，到账更快。",
@@ -136,10 +134,10 @@ class HomeTest {
     @Test
     fun noticeNoMoreTodayKeepsThePopupShutThatDay() {
         app.logIn()
-        app.waitUntil { isShown(R.id.check_no_more) }
+        app.waitUntil { app.isShown(R.id.check_no_more) }
         app.view<CheckBox>(R.id.check_no_more).isChecked = true
         app.click(R.id.layout_close)
-        assertFalse(isShown(R.id.check_no_more))
+        assertFalse(app.isShown(R.id.check_no_more))
         val stored = MMKVUtil.getInstance().getString(Constants.NOTICE_NO_MORE_TIME).toLong()
         assertTrue(System.currentTimeMillis() - stored < 60_000)
 
@@ -287,8 +285,8 @@ class HomeTest {
         assertFalse(UserCache.isLogin())
         closeNotice()
         waitFor("新人首存送彩金")
-        assertTrue(isShown(R.id.clNoLogin))
-        assertFalse(isShown(R.id.clMoney))
+        assertTrue(app.isShown(R.id.clNoLogin))
+        assertFalse(app.isShown(R.id.clMoney))
         app.click(R.id.clDeposit); opensLogin()
         tapBanner("新人首存送彩金"); opensLogin()
         app.click(R.id.view_db_Sport); opensLogin()

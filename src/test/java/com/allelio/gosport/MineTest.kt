@@ -73,7 +73,7 @@ class MineTest {
     private fun <T : androidx.fragment.app.Fragment> opens(type: Class<T>) = app.waitUntil { app.fragment(type) != null }
 
     /** Waits for the screen holding this view to close. */
-    private fun closes(id: Int) = app.waitUntil { runCatching { app.view<View>(id) }.isFailure }
+    private fun closes(id: Int) = app.waitUntil { !app.isShown(id) }
 
     private fun toast(text: String) = app.waitUntil { app.lastToast() == text }
 

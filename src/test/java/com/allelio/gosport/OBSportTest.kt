@@ -94,7 +94,7 @@ class OBSportTest {
         app.platform.addAccount("player01", "123456")
         app.logIn()
         app.tab(3)
-        until { runCatching { app.view<View>(R.id.clSportMaintenance) }.isSuccess } // a shown overlay: the DB page's, once the venue login answers
+        until { app.isShown(R.id.clSportMaintenance) } // a shown overlay: the DB page's, once the venue login answers
         app.idle(2000)
         assertTrue(app.texts().contains("重新加载"))
         assertFalse(app.texts().contains("阿森纳"))
