@@ -292,8 +292,9 @@ class FBSportTest {
     @Test
     fun favouritesShowTheStarredMatches() {
         openFB()
-        val row = AppDriver.withText(fbPage(), "利物浦")!!.parent as View // the match row of 利物浦 vs 曼城
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // looked up right before the tap: a list refresh rebinds the rows' views to other matches
+        val row = AppDriver.withText(fbPage(), "利物浦")!!.parent as View // the match row of 利物浦 vs 曼城
         row.findViewById<View>(R.id.ivAttention).performClick()
         assertEquals(listOf(5002), MMKVUtil.getArray("FB_COLLECTION", 0))
         drawer(R.id.clMyAtt)
