@@ -122,9 +122,12 @@ class AppDriver {
 
     fun type(id: Int, text: String) = view<EditText>(id).setText(text)
 
-    fun click(id: Int) {
+    fun click(id: Int) = tap { view<View>(id) }
+
+    /** Taps the view [find] looks up once past the single-click guard, so a list rebound meanwhile is read afresh. */
+    fun tap(find: () -> View) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the single-click guard
-        view<View>(id).performClick()
+        find().performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -155,14 +158,12 @@ class AppDriver {
     }
 
     /** Taps the shown view with this text under root (or its nearest clickable parent). */
-    fun clickText(text: String, root: View = activity!!.window.decorView) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the single-click guard
+    fun clickText(text: String, root: View = activity!!.window.decorView) = tap {
         var found: View? = null
         runCatching { waitUntil(10_000) { found = withText(root, text); found != null } }.onFailure { error("no shown text $text") }
         var target: View = found!!
         while (!target.isClickable && target.parent is View) target = target.parent as View
-        target.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        target
     }
 
     /** The texts the current activity shows. */

@@ -1,6 +1,5 @@
 package com.allelio.gosport
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -25,9 +24,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 /**
  * FB sport (platform 41), the sport tab's page "FB体育", against the platform and FB feed stand-ins.
@@ -80,11 +77,7 @@ class FBSportTest {
     private fun tap(text: String, root: View = fbPage()) = app.clickText(text, root)
 
     /** Taps the FB page's view with this id (page 0 may hold views with the same ids). */
-    private fun tapId(id: Int) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        fbPage().findViewById<View>(id).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    private fun tapId(id: Int) = app.tap { fbPage().findViewById(id) }
 
     /** The screen (a fragment started over the main one) shows these texts. */
     private fun screen(vararg texts: String) = runCatching { app.waitUntil { app.texts().containsAll(texts.toList()) } }
@@ -140,9 +133,7 @@ class FBSportTest {
         tap("今日")
         page("阿森纳", "皇家马德里")
         // the second hot league of today's football (西甲) alone
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val hot = hotLeagues(2)
-        hot.getChildAt(1).performClick()
+        app.tap { hotLeagues(2).getChildAt(1) }
         app.waitUntil { !AppDriver.texts(fbPage()).contains("阿森纳") }
         page("皇家马德里")
         tap("全部")
@@ -268,8 +259,7 @@ class FBSportTest {
         assertEquals("利物浦", app.fbFeed.orders.single().legs[0].get("onm").asString)
         assertEquals(800.0, account.venues[FBFeedStub.PLATFORM_ID]!!, 0.001)
         // the star keeps the match in the local favourites
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        detail().findViewById<View>(R.id.clInfoRight).performClick()
+        app.tap { detail().findViewById(R.id.clInfoRight) }
         assertEquals(listOf(5002), MMKVUtil.getArray("FB_COLLECTION", 0))
     }
 
@@ -292,10 +282,8 @@ class FBSportTest {
     @Test
     fun favouritesShowTheStarredMatches() {
         openFB()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        // looked up right before the tap: a list refresh rebinds the rows' views to other matches
-        val row = AppDriver.withText(fbPage(), "利物浦")!!.parent as View // the match row of 利物浦 vs 曼城
-        row.findViewById<View>(R.id.ivAttention).performClick()
+        // the star of the match row of 利物浦 vs 曼城, looked up as it is tapped (a list refresh rebinds rows to other matches)
+        app.tap { (AppDriver.withText(fbPage(), "利物浦")!!.parent as View).findViewById(R.id.ivAttention) }
         assertEquals(listOf(5002), MMKVUtil.getArray("FB_COLLECTION", 0))
         drawer(R.id.clMyAtt)
         app.waitUntil { app.fragment(FBSportAttFragment::class.java) != null }

@@ -94,13 +94,6 @@ class MoneyTest {
         return deposit.childFragmentManager.findFragmentByTag("f$index")!!.requireView()
     }
 
-    /** Taps the view that [find] looks up after the single-click guard, so a list rebound meanwhile is read afresh. */
-    private fun tap(find: () -> View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        find().performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     private fun View.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
 
     private val deposits get() = account.records.filter { it.kind == "deposit" }
@@ -120,11 +113,11 @@ class MoneyTest {
         page.type(R.id.et_deposit_ebpay, "500")
         page.type(R.id.ed_ebpay_owner_name, "张三")
         app.click(R.id.layout_select_bank_card)
-        tap { row("招商银行").findViewById(R.id.root_view) }
+        app.tap { row("招商银行").findViewById(R.id.root_view) }
         app.click(R.id.sel_item_deposit_type)
         app.clickText("ATM转账")
         app.click(R.id.ebpay_discount)
-        tap { row("首存送20%").findViewById(R.id.root_view) }
+        app.tap { row("首存送20%").findViewById(R.id.root_view) }
         app.click(R.id.btn_deposit)
         app.waitUntil { app.fragment(DepositPayNewFragment::class.java) != null }
         assertEquals(listOf("500.00", "中国工商银行", "王五", "6222020200112233445"),
@@ -177,14 +170,14 @@ class MoneyTest {
         val paidFrom = "TXa1b2c3d4e5f6g7h8i9jAkBmCnDpEqFrG"
         wallet.addAddress(account, "TRC20", paidFrom, true)
         val page = depositPage("USDT", 4)
-        tap { page.findViewById(R.id.etOtherMoney) }
+        app.tap { page.findViewById(R.id.etOtherMoney) }
         app.click(R.id.itemSeven)
         app.click(R.id.itemDoubleZero)
         app.click(R.id.tvSure)
         // the address history the stand-in holds fills the address
         page.findViewById<View>(R.id.etAddress).requestFocus()
         app.idle()
-        tap { row("TXa1b2c3......pEqFrG") }
+        app.tap { row("TXa1b2c3......pEqFrG") }
         assertEquals(paidFrom, page.findViewById<EditText>(R.id.etAddress).text.toString())
         app.click(R.id.btn_deposit)
         app.waitUntil { app.texts().contains("我已支付") }
@@ -205,7 +198,7 @@ class MoneyTest {
         logIn()
         shadowOf(app.activity!!.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val page = depositPage("支付宝", 1)
-        tap { row("200") }
+        app.tap { row("200") }
         app.click(R.id.btn_deposit)
         app.waitUntil { app.fragment(FastWxAliPayFragment::class.java) != null }
         assertEquals(app.platform.url() + "pay/" + deposits.single().orderSn, decodeQr(app.view(R.id.ivQrCode)))
@@ -234,7 +227,7 @@ class MoneyTest {
             app.texts().contains("招商银行") && app.view<TextView>(R.id.tvCenter).text == "1,000.00" &&
                 app.view<TextView>(R.id.tvWithdrawalTime).text == "今日可提款次数：5次"
         }
-        tap { row("招商银行").findViewById(R.id.clBankItem) }
+        app.tap { row("招商银行").findViewById(R.id.clBankItem) }
         app.waitUntil { other.isDefault }
 
         app.type(R.id.etMoney, "300")
@@ -256,7 +249,7 @@ class MoneyTest {
         // the bank form, with its own amount input, is folded away in USDT mode
         assertFalse(app.fragment(WithdrawalNewFragment::class.java)!!.requireView().findViewById<View>(R.id.etMoney).isShown)
         app.waitUntil { app.texts().contains("TJYeasTP******UchM2Q") }
-        tap { row("TJYeasTP******UchM2Q").findViewById(R.id.clUsdt) }
+        app.tap { row("TJYeasTP******UchM2Q").findViewById(R.id.clUsdt) }
         app.waitUntil { chosen.isDefault }
         app.type(R.id.etMoneyUsdt, "710")
         app.click(R.id.btnWithdrawalUsdt)
@@ -332,7 +325,7 @@ class MoneyTest {
         app.waitUntil { app.texts().contains("招商银行") }
         assertEquals(listOf("中国工商银行", "6222\t\t0212\t\t3456\t\t7890\t\t123", "张三", "招商银行", "6225\t\t8812\t\t3456\t\t7890\t\t", "张三", "添加银行卡"),
             AppDriver.texts(app.view(R.id.rcvBankCard)))
-        tap { row("招商银行").findViewById(R.id.cvBank) }
+        app.tap { row("招商银行").findViewById(R.id.cvBank) }
         app.waitUntil { other.isDefault }
     }
 
@@ -361,7 +354,7 @@ class MoneyTest {
         page.type(R.id.ed_ebpay_owner_name, "张三")
         assertEquals("请选择存款银行", deposit())
         app.click(R.id.layout_select_bank_card)
-        tap { row("招商银行").findViewById(R.id.root_view) }
+        app.tap { row("招商银行").findViewById(R.id.root_view) }
         assertEquals("请选择存款类型", deposit())
         app.click(R.id.sel_item_deposit_type)
         app.clickText("柜台转账")
@@ -370,7 +363,7 @@ class MoneyTest {
 
         page = depositPage("USDT", 4)
         assertEquals("请输入存款金额", deposit())
-        tap { page.findViewById(R.id.etOtherMoney) }
+        app.tap { page.findViewById(R.id.etOtherMoney) }
         app.click(R.id.itemFive)
         app.click(R.id.itemDoubleZero)
         app.click(R.id.tvSure)
@@ -461,7 +454,7 @@ class MoneyTest {
         app.click(R.id.itemBankCard)
         // the list's add row; the no-card panel above it carries the same words until the list comes
         app.waitUntil { AppDriver.texts(app.view(R.id.rcvBankCard)).contains("添加银行卡") }
-        tap { row("添加银行卡").findViewById(R.id.tv_Add_next) }
+        app.tap { row("添加银行卡").findViewById(R.id.tv_Add_next) }
         // the form and its bank list: a bank can be picked once GetWithdrawalBank has answered
         app.waitUntil { app.fragment(AddBankCardFragment::class.java)?.mPresenter?.addBankItemStateData?.value != null }
     }
