@@ -120,15 +120,26 @@ class AppDriver {
         else -> null
     }
 
-    fun type(id: Int, text: String) = view<EditText>(id).setText(text)
+    fun type(id: Int, text: String) = reachable(view<EditText>(id)).setText(text)
 
     fun click(id: Int) = tap { view<View>(id) }
 
     /** Taps the view [find] looks up once past the single-click guard, so a list rebound meanwhile is read afresh. */
     fun tap(find: () -> View) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the single-click guard
-        find().performClick()
+        reachable(find()).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The view, once a finger could reach it: it has a size and shows on the screen, or a part around it scrolls to it. */
+    private fun <T : View> reachable(view: T): T {
+        val scrolls = generateSequence(view.parent as? View) { it.parent as? View }
+            .any { part -> listOf(-1, 1).any { part.canScrollVertically(it) || part.canScrollHorizontally(it) } }
+        val name = if (view.id == View.NO_ID) view.javaClass.simpleName else view.resources.getResourceEntryName(view.id)
+        check(view.width > 0 && view.height > 0 && (view.getGlobalVisibleRect(android.graphics.Rect()) || scrolls)) {
+            "$name (${view.width}×${view.height}) can't be reached by a finger"
+        }
+        return view
     }
 
     /** Runs the main looper for a while, the io threads answering meanwhile. */
@@ -153,7 +164,7 @@ class AppDriver {
 
     /** Taps a bottom tab of MainActivity: 0 home, 1 promotions, 2 service, 3 sport, 4 mine. */
     fun tab(position: Int) {
-        view<BottomBar>(R.id.bottomBar).getChildAt(position).performClick()
+        reachable(view<BottomBar>(R.id.bottomBar).getChildAt(position)).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
