@@ -120,7 +120,9 @@ class AppDriver {
         else -> null
     }
 
-    fun type(id: Int, text: String) = reachable(view<EditText>(id)).setText(text)
+    fun type(id: Int, text: String) = type(view<EditText>(id), text)
+
+    fun type(field: EditText, text: String) = reachable(field).setText(text)
 
     fun click(id: Int) = tap { view<View>(id) }
 
@@ -135,8 +137,8 @@ class AppDriver {
     private fun <T : View> reachable(view: T): T {
         val scrolls = generateSequence(view.parent as? View) { it.parent as? View }
             .any { part -> listOf(-1, 1).any { part.canScrollVertically(it) || part.canScrollHorizontally(it) } }
-        val name = if (view.id == View.NO_ID) view.javaClass.simpleName else view.resources.getResourceEntryName(view.id)
         check(view.width > 0 && view.height > 0 && (view.getGlobalVisibleRect(android.graphics.Rect()) || scrolls)) {
+            val name = if (view.id == View.NO_ID) view.javaClass.simpleName else view.resources.getResourceEntryName(view.id)
             "$name (${view.width}×${view.height}) can't be reached by a finger"
         }
         return view

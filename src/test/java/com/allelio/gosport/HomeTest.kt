@@ -86,15 +86,17 @@ class HomeTest {
 
     /** Taps the banner page with this title as soon as the carousel shows it. */
     private fun tapBanner(title: String) {
-        var page: View? = null
-        app.waitUntil { page = AppDriver.withText(app.activity!!.window.decorView, title); page != null }
-        (page!!.parent as View).performClick()
+        app.tap {
+            var page: View? = null
+            app.waitUntil { page = AppDriver.withText(app.activity!!.window.decorView, title); page != null }
+            page!!.parent as View
+        }
         app.idle(500)
     }
 
     /** Taps a tab of the home tab's left bar, which turns the game pager to that page. */
     private fun leftTab(name: String) {
-        (AppDriver.withText(app.activity!!.window.decorView, name)!!.parent as View).findViewById<View>(R.id.slItem).performClick()
+        app.tap { (AppDriver.withText(app.activity!!.window.decorView, name)!!.parent as View).findViewById(R.id.slItem) }
         app.idle(1_000)
     }
 
@@ -202,8 +204,7 @@ class HomeTest {
 
         // the results take a heart and open a game as the lobby does
         val results = app.fragment(SearchGameResultFragment::class.java)!!.requireView()
-        app.idle(1_000)
-        results.findViewById<View>(R.id.ivlike).performClick()
+        app.tap { results.findViewById(R.id.ivlike) }
         app.waitUntil { home.favouritesOf("player01") == setOf(101) }
         app.clickText("麻将胡了", results)
         val game = app.started()

@@ -94,7 +94,7 @@ class MoneyTest {
         return deposit.childFragmentManager.findFragmentByTag("f$index")!!.requireView()
     }
 
-    private fun View.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+    private fun View.type(id: Int, text: String) = app.type(findViewById<EditText>(id), text)
 
     private val deposits get() = account.records.filter { it.kind == "deposit" }
 
@@ -461,7 +461,7 @@ class MoneyTest {
 
     /** Fills the add-card form; null leaves a field as it is. */
     private fun fillCard(name: String?, bank: String?, province: String?, city: String?, branch: String?, number: String?, confirm: String?) {
-        name?.let { app.view<AddBankCardItemView>(R.id.itemName).etContent.setText(it) }
+        name?.let { app.type(app.view<AddBankCardItemView>(R.id.itemName).etContent, it) }
         bank?.let { app.click(R.id.itemOpenBank); app.clickText(it) }
         province?.let { app.click(R.id.itemProvince); app.clickText(it) }
         city?.let { app.click(R.id.itemCounties); app.clickText(it) }

@@ -124,7 +124,7 @@ class OBSportTest {
 
         // today's football leagues; the second is La Liga
         until { chips.adapter!!.itemCount == 2 }
-        chips.getChildAt(1).performClick()
+        app.tap { chips.getChildAt(1) }
         until { !app.texts().contains("阿森纳") }
         assertTrue(app.texts().containsAll(listOf("西班牙甲级联赛", "皇家马德里")))
         app.clickText("全部")
@@ -250,7 +250,7 @@ class OBSportTest {
         // 10 a bet on each of the 3 doubles
         val doubles = (0 until slip.childCount).map { slip.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.tvSeriesNumType)?.text?.toString() == "2串1" }
-        doubles.findViewById<View>(R.id.etSeries).performClick()
+        app.tap { doubles.findViewById(R.id.etSeries) }
         app.click(R.id.tvOne)
         app.click(R.id.tvZero)
         app.click(R.id.clBet)
