@@ -1,6 +1,8 @@
 package com.allelio.gosport
 
+import android.text.method.PasswordTransformationMethod
 import android.view.View
+import android.widget.EditText
 import com.allelio.gosport.constant.Constants
 import com.allelio.gosport.constant.UserCache
 import com.allelio.gosport.ui.LoginRegisterActivity
@@ -98,6 +100,11 @@ class AccountTest {
         app.type(R.id.et_user_name, "newuser01")
         app.type(R.id.et_phone_number, "13800000000")
         app.type(R.id.et_passward, "abc12345")
+        // the password is masked until its eye is tapped
+        val masked = { app.view<EditText>(R.id.et_passward).transformationMethod is PasswordTransformationMethod }
+        val maskedAtFirst = masked()
+        app.click(R.id.ivRegisterPsdHidden)
+        assertEquals(listOf(true, false), listOf(maskedAtFirst, masked()))
         app.type(R.id.et_passward_again, "abc12345")
         // the stand-in asks for no captcha (registerCaptcha off): once it has said so, its input is not shown
         val register = app.fragment(RegisterFragment::class.java)!!
