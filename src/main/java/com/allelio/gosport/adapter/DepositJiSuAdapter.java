@@ -34,12 +34,15 @@ public class DepositJiSuAdapter extends BaseQuickAdapter<DepositJisuUSDTBean.Dat
         helper.setText(com.allelio.library.R.id.tvTitle, item.getCurrencyName());
         helper.setText(R.id.tvSecondTitle, item.getCurrencyAlias());
         helper.setText(R.id.tvExchangeRate, item.getExchangeRate());
-        // Only the first activity is shown. With no activities the two activity views are left
-        // untouched, so a recycled row can still show the text of the item it showed before.
+        // Only the first activity is shown. With no activities the two activity views are
+        // cleared.
         if (ListUtil.isNotEmpty(item.getCurrencyProtocolActivityList())) {
             DepositJisuUSDTBean.DataBean.CurrencyProtocolActivityListBean currencyProtocolActivityListBean = item.getCurrencyProtocolActivityList().get(0);
             helper.setText(R.id.tvSendDay, currencyProtocolActivityListBean.getActivityDescribe());
             helper.setText(R.id.tvSendDayValue, currencyProtocolActivityListBean.getActivityRatio());
+        } else {
+            helper.setText(R.id.tvSendDay, "");
+            helper.setText(R.id.tvSendDayValue, "");
         }
     }
 }
