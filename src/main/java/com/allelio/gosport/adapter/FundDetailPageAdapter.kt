@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.allelio.gosport.ui.mine.FundDetailPageFragment
 
-class FundDetailPageAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle) : FragmentStateAdapter(fragmentManager, lifecycle) {
+class FundDetailPageAdapter(private val fragmentManager: FragmentManager, lifecycle: Lifecycle) : FragmentStateAdapter(fragmentManager, lifecycle) {
     /**
      * Page types are 0, 1, 3 and 4, so a page's position differs from its type from the third page
      * on.
@@ -30,7 +30,7 @@ class FundDetailPageAdapter(fragmentManager: FragmentManager, lifecycle: Lifecyc
      * Pushes the same data type to every page, including pages not yet shown.
      */
     fun changeType(type: Int) {
-        fragments.forEach {
+        (fragments + fragmentManager.fragments.filterIsInstance<FundDetailPageFragment>()).distinct().forEach {
             it.changeDataType(type)
         }
     }
