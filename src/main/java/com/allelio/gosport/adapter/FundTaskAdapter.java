@@ -66,13 +66,13 @@ public class FundTaskAdapter extends BaseQuickAdapter<FundTaskDetailResponse, Ba
         } else {
             tv_task_button.setVisibility(View.VISIBLE);
         }
-        // This comparison unboxes the status, so a null status reaches here and throws despite the
-        // check above.
-        if (item.getStatus() == 0) {
+        // A null status is not unboxed here; it falls through to the last branch while the button
+        // stays hidden.
+        if (item.getStatus() != null && item.getStatus() == 0) {
             view_task_flag.setBackground(ResUtil.getDrawable(R.drawable.bg_fund_task_go_flag));
             tv_task_button.setBackground(ResUtil.getDrawable(R.drawable.bg_fund_task_go));
             tv_task_button.setText("去完成");
-        } else if (item.getStatus() == 1) {
+        } else if (item.getStatus() != null && item.getStatus() == 1) {
             view_task_flag.setBackground(ResUtil.getDrawable(R.drawable.bg_fund_task_take_flag));
             tv_task_button.setBackground(ResUtil.getDrawable(R.drawable.bg_fund_task_take));
             tv_task_button.setText("解锁");
