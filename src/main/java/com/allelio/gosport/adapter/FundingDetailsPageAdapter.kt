@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.allelio.gosport.ui.mine.FundingDetailsPageFragment
 
-class FundingDetailsPageAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle) : FragmentStateAdapter(fragmentManager, lifecycle) {
+class FundingDetailsPageAdapter(private val fragmentManager: FragmentManager, lifecycle: Lifecycle) : FragmentStateAdapter(fragmentManager, lifecycle) {
 
     /**
      * Pages are created up front with types 0 to 4, so each position equals its type.
@@ -32,8 +32,9 @@ class FundingDetailsPageAdapter(fragmentManager: FragmentManager, lifecycle: Lif
     }
 
     fun changeType(type: Int) {
-        fragments.forEach {
+        fragments.forEachIndexed { position, it ->
             it.changeDataType(type)
+            restoredPage(position)?.takeIf { page -> page !== it }?.changeDataType(type)
         }
     }
 
@@ -41,7 +42,10 @@ class FundingDetailsPageAdapter(fragmentManager: FragmentManager, lifecycle: Lif
      * Position must be within 0 to 4, otherwise the list lookup throws.
      */
     fun refreshPage(position: Int) {
-        fragments[position].refreshPage()
+        (restoredPage(position) ?: fragments[position]).refreshPage()
     }
+
+    private fun restoredPage(position: Int): FundingDetailsPageFragment? =
+        fragmentManager.findFragmentByTag("f${getItemId(position)}") as? FundingDetailsPageFragment
 
 }
