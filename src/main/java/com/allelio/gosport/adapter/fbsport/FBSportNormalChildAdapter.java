@@ -214,6 +214,9 @@ public class FBSportNormalChildAdapter extends BaseQuickAdapter<FBHomeListBean.R
     recordsBean.setPosition(baseViewHolder.getAdapterPosition());
 
     List<FBHomeListBean.RecordsBean.NsgBean> statGroups = recordsBean.getNsg();
+    baseViewHolder.tvTopScore.setText("");
+    baseViewHolder.tvBottomScore.setText("");
+    baseViewHolder.tvItemTime.setTag(R.id.tvItemTime, recordsBean);
     if (ListUtil.isNotEmpty(statGroups)) {
       for (int i = 0; i < statGroups.size(); i++) {
         FBHomeListBean.RecordsBean.NsgBean nsgBean = statGroups.get(i);
@@ -340,7 +343,7 @@ public class FBSportNormalChildAdapter extends BaseQuickAdapter<FBHomeListBean.R
         public void handleMessage(@NonNull Message msg) {
           super.handleMessage(msg);
 
-          if (msg.what == 5) {
+          if (msg.what == 5 && baseViewHolder.tvItemTime.getTag(R.id.tvItemTime) == recordsBean) {
             String time = SportStrUtils
                 .getTime(recordsBean.getMc().getPe(), recordsBean.getSid(), (String) msg.obj);
             baseViewHolder.tvItemTime.setText(time);
