@@ -71,7 +71,8 @@ public class FBSportSearchLeagueChildAdapter extends
     }
 
     // When ms is 4, the start time is shown instead of a score; bt is parsed as a long and a parse
-    // failure leaves tvDes unchanged.
+    // failure leaves tvDes empty.
+    holder.setText(R.id.tvDes, "");
     if (bean.getMs() == 4) {
       try {
         holder.setText(R.id.tvDes,
@@ -89,7 +90,7 @@ public class FBSportSearchLeagueChildAdapter extends
 
             // The first group whose pe ends in the digit 1 supplies the score, e.g. pe 1001, and
             // needs two entries in getSc(). A missing entry is swallowed and leaves tvDes
-            // unchanged.
+            // empty.
             if (nsgBean.getPe() % 10 == 1) {
               holder.setText(R.id.tvDes,
                   Integer.toString( (nsgBean.getSc().get(0))) + "-" + String.valueOf(
