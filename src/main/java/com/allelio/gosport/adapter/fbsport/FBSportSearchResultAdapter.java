@@ -69,8 +69,8 @@ public class FBSportSearchResultAdapter extends BaseQuickAdapter<FBHomeListBean.
         } else {
             helper.setGone(R.id.viewBottomLine, false);
         }
-        // A bad start time string or a short score list is swallowed here, leaving tvDes as the
-        // recycled view last showed it.
+        // A bad start time string or a short score list is swallowed here, leaving tvDes empty.
+        helper.setText(R.id.tvDes, "");
         try {
 
             // Status 4 shows the start time parsed from a millisecond string; any other status
@@ -94,7 +94,7 @@ public class FBSportSearchResultAdapter extends BaseQuickAdapter<FBHomeListBean.
                 }
             }
         } catch (Exception e) {
-            // malformed match data leaves the description unchanged
+            // malformed match data leaves the description empty
         }
     }
 
