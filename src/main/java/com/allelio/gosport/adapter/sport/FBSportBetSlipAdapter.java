@@ -50,6 +50,7 @@ public class FBSportBetSlipAdapter extends BaseQuickAdapter<FBBetRecordsBean.Rec
         recMatchChild.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         recMatchChild.setAdapter(fbSportBetSlipChildAdapter);
         baseViewHolder.setText(R.id.tvBetValue, "" + recordsBean.getSat());
+        baseViewHolder.setGone(R.id.tvThirdValue, false);
         // Status 5 shows a settled result; every other status shows the maximum win and a placed
         // state.
         if (recordsBean.getSt() != 5) {
@@ -71,8 +72,8 @@ public class FBSportBetSlipAdapter extends BaseQuickAdapter<FBBetRecordsBean.Rec
             } else if (result > 0) {
                 baseViewHolder.setText(R.id.tvThirdValue, "赢");
             } else {
-                // On a zero result the status text is hidden with setGone; nothing in this method
-                // makes it visible again for a later row reusing this holder.
+                // On a zero result the status text is hidden with setGone; it is made visible again
+                // at the start of each bind for a later row reusing this holder.
                 baseViewHolder.setGone(R.id.tvThirdValue, true);
             }
             // Overwrites the value set a few lines above, so the settled card shows the net result
