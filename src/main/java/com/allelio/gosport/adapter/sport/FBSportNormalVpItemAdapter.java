@@ -81,6 +81,7 @@ public class FBSportNormalVpItemAdapter extends BaseQuickAdapter<FBPagerBean, Ba
         LinearLayout llParentGroupOdd = baseViewHolder.getView(R.id.llParentGroupOdd);
         // Both containers are cleared first because holders are recycled and views are appended in
         // the loop below.
+        removeOddsObservers(llParentGroupOdd);
         llParentGroupOdd.removeAllViews();
         boolTitle.removeAllViews();
         for (int i = 0; i < fbPagerBean.getMgBeanList().size(); i++) {
@@ -230,6 +231,15 @@ public class FBSportNormalVpItemAdapter extends BaseQuickAdapter<FBPagerBean, Ba
 
                                     }, 3000);
 
+                                } else {
+                                    if (Constants.FB_PLAY.equals("HK")) {
+                                        tvHomeWinOdds.setText(StringUtils.getRoundTwo(gnOpBean.getOd() - 1));
+                                    } else {
+                                        tvHomeWinOdds.setText(StringUtils.getRoundTwo(gnOpBean.getOd()));
+                                    }
+                                    if (tvTitle != null) {
+                                        tvTitle.setText(gnOpBean.getNm());
+                                    }
                                 }
                             }
 
@@ -241,10 +251,27 @@ public class FBSportNormalVpItemAdapter extends BaseQuickAdapter<FBPagerBean, Ba
 
         };
         // Each call creates a new observer, so this removal never matches an earlier one;
-        // observers accumulate until mOwner's lifecycle ends.
+        // earlier observers are removed through the odds view's tag when the page is rebuilt.
         LiveDataBus.get().with("" + opBean.getId() + opBean.getTy(), FBHomeListBean.RecordsBean.MgBean.MksBean.OpBean.class).removeObserver(observer);
         LiveDataBus.get().with("" + opBean.getId() + opBean.getTy(), FBHomeListBean.RecordsBean.MgBean.MksBean.OpBean.class).observe(mOwner, observer);
+        tvHomeWinOdds.setTag(new Runnable() {
+            @Override
+            public void run() {
+                LiveDataBus.get().with("" + opBean.getId() + opBean.getTy(), FBHomeListBean.RecordsBean.MgBean.MksBean.OpBean.class).removeObserver(observer);
+            }
+        });
 
+    }
+
+    private void removeOddsObservers(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof ViewGroup) {
+                removeOddsObservers((ViewGroup) child);
+            } else if (child.getTag() instanceof Runnable) {
+                ((Runnable) child.getTag()).run();
+            }
+        }
     }
 
 
