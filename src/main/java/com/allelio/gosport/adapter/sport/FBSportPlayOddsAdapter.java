@@ -51,9 +51,16 @@ public class FBSportPlayOddsAdapter extends BaseQuickAdapter<FBMatchDetailBean.M
                 // Only compare when the option type is unchanged; a different ty means the slot
                 // holds another option, so no rise or fall is shown.
                 if (oldBean.getTy() == item.getTy()) {
-                    // The lock branch below is chosen from the old bean's state, not the new one,
-                    // so a newly locked item still shows odds until a full bind.
+                    // The pushed bean replaces the row's bean, so the next push is compared with
+                    // it and a tap posts it.
+                    getData().set(helper.getLayoutPosition(), oldBean);
+                    // The lock branch below is chosen from the pushed bean's state; an option that
+                    // opens again is bound in full, with its name and its tap.
                     if (oldBean.getSs() == 1 && oldBean.getOd() > 0) {
+                        if (ivMatchLock.getVisibility() == View.VISIBLE) {
+                            convert(helper, oldBean);
+                            return;
+                        }
 
                         //赔率涨跌比较
                         BigDecimal b1 = new BigDecimal(oldBean.getOd());
@@ -152,13 +159,12 @@ public class FBSportPlayOddsAdapter extends BaseQuickAdapter<FBMatchDetailBean.M
                 tvRightDes.setText(StringUtils.formatTwoPointMoneyNo(olBean.getOd()));
             }
             clRightDes.setVisibility(View.VISIBLE);
-            // The listener is set only for open options and is never cleared in the locked branch,
-            // so a recycled view may keep a listener that posts a stale option.
+            // The listener is set only for open options and is cleared in the locked branch.
             clPlayItem.setOnClickListener(new XSingleClickListener() {
                 @Override
                 public void onSingleClick(View v) {
                     //通过LiveDataBus发送投注选项
-                    LiveDataBus.get().with("FB_NORMAL_PLAY_BET").setValue(olBean);
+                    LiveDataBus.get().with("FB_NORMAL_PLAY_BET").setValue(getData().get(helper.getLayoutPosition()));
                 }
             });
 
@@ -166,6 +172,7 @@ public class FBSportPlayOddsAdapter extends BaseQuickAdapter<FBMatchDetailBean.M
             ivMatchLock.setVisibility(View.VISIBLE);
             tvName.setVisibility(View.GONE);
             clRightDes.setVisibility(View.GONE);
+            clPlayItem.setOnClickListener(null);
         }
 
     }
