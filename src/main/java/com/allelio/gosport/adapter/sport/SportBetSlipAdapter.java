@@ -71,8 +71,9 @@ public class SportBetSlipAdapter extends BaseQuickAdapter<SportBetSlipBean.Recor
             baseViewHolder.setTextColor(com.allelio.library.R.id.tvTitle,ResUtil.getColor(R.color.color_FF6600));
             vTop.setBackground(ResUtil.getDrawable(R.drawable.shape_ff6600_top_r7));
             // Parlays show the series value in the title but not a settle score, so tvThirdTitle
-            // keeps its previous text when a view is reused.
+            // is cleared.
             baseViewHolder.setText(com.allelio.library.R.id.tvTitle,"串关 "+recordsBean.getSeriesValue());
+            baseViewHolder.setText(R.id.tvThirdTitle,"");
         }
         //订单状态
         if(recordsBean.getOrderStatus().equals("0")){
