@@ -306,11 +306,17 @@ public class SportCategoryAdapter extends BaseQuickAdapter<SportCategoryBean, Ba
                     // When the refreshed data has no otd -1 options, the other list is hidden.
                     if (ListUtil.isNotEmpty(otherList)) {
                         RecyclerView.Adapter adapter = recOtherOl.getAdapter();
-                        if (null != adapter) {
+                        if (null != adapter && recOtherOl.getVisibility() == View.VISIBLE) {
                             for (int i = 0; i < otherList.size(); i++) {
                                 adapter.notifyItemChanged(i, otherList.get(i));
                             }
+                        } else {
+                            recOtherOl.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+                            SportPlayOddsAdapter playOddsAdapter = new SportPlayOddsAdapter(R.layout.item_sport_play_show_child);
+                            playOddsAdapter.setList(otherList);
+                            recOtherOl.setAdapter(playOddsAdapter);
                         }
+                        recOtherOl.setVisibility(View.VISIBLE);
                     } else {
                         recOtherOl.setVisibility(View.GONE);
                     }
