@@ -16,13 +16,16 @@ import com.allelio.gosport.bean.sport.SportOlBean;
 import com.allelio.library.clickListener.XSingleClickListener;
 import com.allelio.library.utils.ListUtil;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * @功能描述 :冠军一级适配器
  */
 public class SportChampionParentAdapter extends BaseQuickAdapter<SportMatchListBean, BaseViewHolder> {
     private OnSportChampionParentListener mListener;
+    private final Set<Object> mCollapsedMids = new HashSet<>();
 
     public SportChampionParentAdapter(int layoutResId) {
         super(layoutResId);
@@ -40,6 +43,7 @@ public class SportChampionParentAdapter extends BaseQuickAdapter<SportMatchListB
         helper.setText(R.id.tvParentName, sportMatchListBean.getOnTn());
         RecyclerView recChildFirst = helper.getView(R.id.recChildFirst);
         recChildFirst.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+        recChildFirst.setVisibility(mCollapsedMids.contains(sportMatchListBean.getMid()) ? View.GONE : View.VISIBLE);
         List<SportMatchListBean.HpsBean> hps = sportMatchListBean.getHps();
         if (ListUtil.isNotEmpty(hps)) {
             for (int k = 0; k < hps.size(); k++) {
@@ -83,8 +87,10 @@ public class SportChampionParentAdapter extends BaseQuickAdapter<SportMatchListB
             public void onSingleClick(View v) {
                 if (recChildFirst.getVisibility() == View.VISIBLE) {
                     recChildFirst.setVisibility(View.GONE);
+                    mCollapsedMids.add(sportMatchListBean.getMid());
                 } else {
                     recChildFirst.setVisibility(View.VISIBLE);
+                    mCollapsedMids.remove(sportMatchListBean.getMid());
                 }
             }
         });
