@@ -48,11 +48,11 @@ public class SportMatchBannerAdapter extends BannerAdapter<SportHotMatchBean,
         holder.tvTopTitle.setText(mdtm + "   " + week + "   " + hh_mm);
         holder.tvLeftName.setText(data.getMhn());
         holder.tvRightName.setText(data.getMan());
-        // Only the first logo URL is used; an empty list throws here. The left icon reads malu
-        // while the left name reads mhn.
-        String leftIcon = Constants.IMAGE_SPORT_URL_SUB + data.getMalu().get(0);
+        // Only the first logo URL is used; an empty list throws here. The left icon reads mhlu
+        // and the left name reads mhn.
+        String leftIcon = Constants.IMAGE_SPORT_URL_SUB + data.getMhlu().get(0);
         GlideUtil.loadImage(mContext, leftIcon, holder.ivLeftTeam);
-        String rightIcon = Constants.IMAGE_SPORT_URL_SUB + data.getMhlu().get(0);
+        String rightIcon = Constants.IMAGE_SPORT_URL_SUB + data.getMalu().get(0);
         GlideUtil.loadImage(mContext, rightIcon, holder.ivRightTeam);
 
     }
