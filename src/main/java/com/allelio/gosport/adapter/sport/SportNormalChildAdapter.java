@@ -173,11 +173,16 @@ public class SportNormalChildAdapter extends BaseQuickAdapter<SportMatchListBean
 
         // The observer is removed before it is added, so rebinding the same observer to the "att"
         // + mid channel does not register it twice.
+        if (baseViewHolder.attObserver != null) {
+            LiveDataBus.get().with(baseViewHolder.attKey, Boolean.class).removeObserver(baseViewHolder.attObserver);
+        }
         LiveDataBus.get().with("att" + item.getMid(), Boolean.class).removeObserver(observer);
 
         // Follow changes for this mid update both the item's mf flag and the icon while the owner
         // is active.
         LiveDataBus.get().with("att" + item.getMid(), Boolean.class).observe(owner, observer);
+        baseViewHolder.attObserver = observer;
+        baseViewHolder.attKey = "att" + item.getMid();
 
         baseViewHolder.ivAttention.setOnClickListener(new XSingleClickListener() {
             @Override
@@ -201,8 +206,10 @@ public class SportNormalChildAdapter extends BaseQuickAdapter<SportMatchListBean
 
         // Each score entry has the form "key|home:away". Only the first "S1" entry is shown. For
         // example, "S1|2:1" sets the top score to 2 and the bottom score to 1. When no entry
-        // matches, the score views keep their earlier text.
+        // matches, the score views are cleared.
         List<String> scores = item.getMsc();
+        baseViewHolder.tvTopScore.setText("");
+        baseViewHolder.tvBottomScore.setText("");
         if (ListUtil.isNotEmpty(scores)) {
             for (int i = 0; i < scores.size(); i++) {
                 String[] element = scores.get(i).split("\\|");
@@ -300,16 +307,20 @@ public class SportNormalChildAdapter extends BaseQuickAdapter<SportMatchListBean
         indicatorVis(baseViewHolder.vPageIndicatorOne, baseViewHolder.vPageIndicatorTwo, hpsPagerBeanArrayList);
 
         // menuType 11 uses series fragments; every other value uses normal fragments. Both
-        // branches read pages 0 and 1.
+        // branches read pages 0 and 1 when they exist.
         if (item.getMenuType() == 11) {
 
-            SportSeriesChildFragment sportSeriesChildFragment = new SportSeriesChildFragment();
-            sportSeriesChildFragment.setData(hpsPagerBeanArrayList.get(0), obClickListener);
-            SportSeriesChildFragment sportSeriesChildFragment2 = new SportSeriesChildFragment();
-            sportSeriesChildFragment2.setData(hpsPagerBeanArrayList.get(1), obClickListener);
             ArrayList<Fragment> fragmentArrayList = new ArrayList<>();
-            fragmentArrayList.add(sportSeriesChildFragment);
-            fragmentArrayList.add(sportSeriesChildFragment2);
+            if (hpsPagerBeanArrayList.size() > 0) {
+                SportSeriesChildFragment sportSeriesChildFragment = new SportSeriesChildFragment();
+                sportSeriesChildFragment.setData(hpsPagerBeanArrayList.get(0), obClickListener);
+                fragmentArrayList.add(sportSeriesChildFragment);
+            }
+            if (hpsPagerBeanArrayList.size() > 1) {
+                SportSeriesChildFragment sportSeriesChildFragment2 = new SportSeriesChildFragment();
+                sportSeriesChildFragment2.setData(hpsPagerBeanArrayList.get(1), obClickListener);
+                fragmentArrayList.add(sportSeriesChildFragment2);
+            }
             // The fragments are hosted by the current top activity's fragment manager rather than
             // the row's own owner.
             baseViewHolder.vpSeriesSport.setAdapter(new FragmentStateAdapter(ActivityUtils.getTopActivity()) {
@@ -324,13 +335,17 @@ public class SportNormalChildAdapter extends BaseQuickAdapter<SportMatchListBean
                 }
             });
         } else {
-            SportNormalChildFragment sportNormalChildFragment = new SportNormalChildFragment();
-            sportNormalChildFragment.setData(hpsPagerBeanArrayList.get(0), obClickListener);
-            SportNormalChildFragment sportNormalChildFragment2 = new SportNormalChildFragment();
-            sportNormalChildFragment2.setData(hpsPagerBeanArrayList.get(1), obClickListener);
             ArrayList<Fragment> fragmentArrayList = new ArrayList<>();
-            fragmentArrayList.add(sportNormalChildFragment);
-            fragmentArrayList.add(sportNormalChildFragment2);
+            if (hpsPagerBeanArrayList.size() > 0) {
+                SportNormalChildFragment sportNormalChildFragment = new SportNormalChildFragment();
+                sportNormalChildFragment.setData(hpsPagerBeanArrayList.get(0), obClickListener);
+                fragmentArrayList.add(sportNormalChildFragment);
+            }
+            if (hpsPagerBeanArrayList.size() > 1) {
+                SportNormalChildFragment sportNormalChildFragment2 = new SportNormalChildFragment();
+                sportNormalChildFragment2.setData(hpsPagerBeanArrayList.get(1), obClickListener);
+                fragmentArrayList.add(sportNormalChildFragment2);
+            }
             baseViewHolder.vpSeriesSport.setAdapter(new FragmentStateAdapter(ActivityUtils.getTopActivity()) {
                 @Override
                 public Fragment createFragment(int position) {
@@ -380,6 +395,8 @@ public class SportNormalChildAdapter extends BaseQuickAdapter<SportMatchListBean
      */
     public class SportNormalChildHolder extends BaseViewHolder {
         private boolean isAttach;
+        private Observer<Boolean> attObserver;
+        private String attKey;
         private final TextView tvTopTitle;
         private final TextView tvBottomTitle;
         private final ImageView ivFlag;
