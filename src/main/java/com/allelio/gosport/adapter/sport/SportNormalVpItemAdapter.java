@@ -86,8 +86,8 @@ public class SportNormalVpItemAdapter extends BaseQuickAdapter<HPSPagerBean, Spo
             baseViewHolder.tvPing.setVisibility(VISIBLE);
         }
 
-        // If the first hps has no hl entries, nothing in this block is reset. A recycled holder
-        // then keeps the previous row's odds, locks and click listeners.
+        // If the first hps has no hl entries, the odds are hidden and all three locks shown, as
+        // when hs is not "0".
         if (ListUtil.isNotEmpty(firstHps.getHl())) {
             SportMatchListBean.HpsBean.HlBean hlBean = firstHps.getHl().get(0);
             List<SportOlBean> ol = hlBean.getOl();
@@ -109,9 +109,8 @@ public class SportNormalVpItemAdapter extends BaseQuickAdapter<HPSPagerBean, Spo
                     // ot "1" fills the home slot and ot "2" the draw slot. Any other ot value is
                     // treated as away.
                     if (olBean.getOt().equals("1")) {
-                        // An os value other than 1 shows the lock but does not hide the odds
-                        // TextView or remove its listener. What a recycled holder showed before
-                        // can remain visible beside the lock.
+                        // An os value other than 1 shows the lock and hides the odds TextView, so
+                        // what a recycled holder showed before is not left visible or clickable.
                         if (olBean.getOs() == 1) {
                             baseViewHolder.tvHomeWinOdds.setText(StringUtils.getRoundTwo(ov));
                             baseViewHolder.tvHomeWinOdds.setVisibility(VISIBLE);
@@ -126,6 +125,7 @@ public class SportNormalVpItemAdapter extends BaseQuickAdapter<HPSPagerBean, Spo
                                 }
                             });
                         } else {
+                            baseViewHolder.tvHomeWinOdds.setVisibility(GONE);
                             baseViewHolder.tvHomeLock.setVisibility(VISIBLE);
                         }
                     } else if (olBean.getOt().equals("2")) {
@@ -161,6 +161,13 @@ public class SportNormalVpItemAdapter extends BaseQuickAdapter<HPSPagerBean, Spo
                     }
                 }
             }
+        } else {
+            baseViewHolder.tvHomeWinOdds.setVisibility(GONE);
+            baseViewHolder.tvAwayWinOdds.setVisibility(GONE);
+            baseViewHolder.tvPing.setVisibility(GONE);
+            baseViewHolder.tvHomeLock.setVisibility(VISIBLE);
+            baseViewHolder.tvPingLock.setVisibility(VISIBLE);
+            baseViewHolder.tvAwayLock.setVisibility(VISIBLE);
         }
 
         SportMatchListBean.HpsBean secondHps = item.getHps().get(1);
@@ -310,9 +317,8 @@ public class SportNormalVpItemAdapter extends BaseQuickAdapter<HPSPagerBean, Spo
      * @param ivOddsUpDown 涨跌标志
      */
     private void observerOl(TextView tv, SportOlBean oldBean, ImageView ivOddsUpDown) {
-        // Each call builds a new lambda, so removeObserver here never matches an observer added by
-        // an earlier bind. Rebinding a recycled holder therefore adds another observer on the same
-        // oid key, and observers stay registered until mOwner's lifecycle ends.
+        // Each call builds a new lambda. The observer from the previous bind of this TextView is
+        // kept in a view tag and removed before the new one is registered.
         Observer<SportOlBean> observer = newBean -> ActivityUtils.getTopActivity().runOnUiThread(() -> {
             // The comparison is always against the ov captured at bind time, not the last value
             // shown. After one change, every later post that differs from the bound value flashes
@@ -357,8 +363,17 @@ public class SportNormalVpItemAdapter extends BaseQuickAdapter<HPSPagerBean, Spo
         });
         // Observers are keyed by the outcome's oid, so a value posted to LiveDataBus under that
         // oid reaches every TextView that has bound that outcome.
+        Object prevObserver = tv.getTag(tv.getId());
+        Object prevBean = ivOddsUpDown.getTag(ivOddsUpDown.getId());
+        if (prevObserver instanceof Observer && prevBean instanceof SportOlBean) {
+            @SuppressWarnings("unchecked")
+            Observer<SportOlBean> prev = (Observer<SportOlBean>) prevObserver;
+            LiveDataBus.get().with(((SportOlBean) prevBean).getOid(), SportOlBean.class).removeObserver(prev);
+        }
         LiveDataBus.get().with(oldBean.getOid(), SportOlBean.class).removeObserver(observer);
         LiveDataBus.get().with(oldBean.getOid(), SportOlBean.class).observe(mOwner, observer);
+        tv.setTag(tv.getId(), observer);
+        ivOddsUpDown.setTag(ivOddsUpDown.getId(), oldBean);
     }
 
     /**
