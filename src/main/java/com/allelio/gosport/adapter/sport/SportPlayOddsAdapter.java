@@ -54,9 +54,16 @@ public class SportPlayOddsAdapter extends BaseQuickAdapter<SportOlBean, BaseView
                 if (!TextUtils.isEmpty(newData.getOv())) {
                     newOv = Integer.parseInt(newData.getOv());
                 }
-                // The payload is applied only if it refers to the same odds id as the bound row.
+                // The payload is applied only if it refers to the same odds id as the bound row,
+                // and then replaces that row's bean, so the next change is compared with it and a
+                // full rebind or a tap uses it.
                 if (newData.getOid().equals(data.getOid())) {
+                    getData().set(holder.getLayoutPosition(), newData);
                     if (newData.getOs() == 1) {
+                        if (ivMatchLock.getVisibility() == View.VISIBLE) {
+                            convert(holder, newData);
+                            return;
+                        }
                         // A rise shows red with an up icon. The text colour resets after 1 s and
                         // the icon hides after 5 s. Equal values leave the view unchanged.
                         if (newOv > oldOv) {
@@ -141,9 +148,9 @@ public class SportPlayOddsAdapter extends BaseQuickAdapter<SportOlBean, BaseView
             } else {
                 tvOddsName.setVisibility(View.GONE);
             }
-            // The same HK offset rule as in the partial refresh; hpn must be non-null here.
+            // The same HK offset rule as in the partial refresh; an empty hpn uses the plain odds.
             if (UserCache.getSportUserBean().getUserMarketPrefer().equals("HK")) {
-                if (t.getHpn().contains("大小") || t.getHpn().contains("让球")) {
+                if (!TextUtils.isEmpty(t.getHpn()) && (t.getHpn().contains("大小") || t.getHpn().contains("让球"))) {
                     tvRightDes.setText(StringUtils.getRoundTwo(ov - 100000));
                 } else {
                     tvRightDes.setText(StringUtils.getRoundTwo(ov));
@@ -157,7 +164,7 @@ public class SportPlayOddsAdapter extends BaseQuickAdapter<SportOlBean, BaseView
             clPlayItem.setOnClickListener(new XSingleClickListener() {
                 @Override
                 public void onSingleClick(View v) {
-                    LiveDataBus.get().with("normal_play_bet").setValue(t);
+                    LiveDataBus.get().with("normal_play_bet").setValue(getData().get(holder.getLayoutPosition()));
                 }
             });
         } else {
