@@ -68,6 +68,7 @@ public class SportSearchLeagueChildAdapter extends BaseQuickAdapter<SportSearchL
             // Otherwise, for an entry like "S1|2:1", the first one whose key is S1 is shown as
             // "2-1". Malformed entries are swallowed.
             List<String> msc = t.getMsc();
+            holder.setText(R.id.tvDes, "");
             try {
                 if (ListUtil.isNotEmpty(msc)) {
                     for (int i = 0; i < msc.size(); i++) {
