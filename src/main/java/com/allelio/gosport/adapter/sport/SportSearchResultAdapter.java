@@ -73,6 +73,7 @@ public class SportSearchResultAdapter extends BaseQuickAdapter<SportSearchBean.D
             }
         } else {
             List<String> msc = t.getMsc();
+            holder.setText(R.id.tvDes, "");
             try {
                 if (ListUtil.isNotEmpty(msc)) {
                     for (int i = 0; i < msc.size(); i++) {
