@@ -347,8 +347,7 @@ public class SportSeriesVpItemAdapter extends BaseQuickAdapter<HPSPagerBean, Bas
             }
         });
 
-        // If a row has no hl entries, that row's views are left exactly as the recycled holder
-        // last had them.
+        // If a row has no hl entries, every cell in that row is locked.
         if (ListUtil.isNotEmpty(hpsMatchWin.getHl())) {
             SportMatchListBean.HpsBean.HlBean hlBean = hpsMatchWin.getHl().get(0);
             List<SportOlBean> ol = hlBean.getOl();
@@ -386,6 +385,7 @@ public class SportSeriesVpItemAdapter extends BaseQuickAdapter<HPSPagerBean, Bas
                                 }
                             });
                         }else{
+                            tvHomeWinOdds.setVisibility(View.GONE);
                             ivHomeWinLocked.setVisibility(View.VISIBLE);
                         }
                     }else if(olBean.getOt().equals("2")){
@@ -401,6 +401,7 @@ public class SportSeriesVpItemAdapter extends BaseQuickAdapter<HPSPagerBean, Bas
                             tvPing.setVisibility(View.VISIBLE);
                             observerOl(tvPing, olBean, ivPingArrow);
                         }else{
+                            tvPing.setVisibility(View.GONE);
                             ivPingLocked.setVisibility(View.VISIBLE);
                         }
                     }else{
@@ -416,6 +417,7 @@ public class SportSeriesVpItemAdapter extends BaseQuickAdapter<HPSPagerBean, Bas
                                 }
                             });
                         }else{
+                            tvAwayWinOdds.setVisibility(View.GONE);
                             ivAwayWinLocked.setVisibility(View.VISIBLE);
                         }
                     }
@@ -428,6 +430,14 @@ public class SportSeriesVpItemAdapter extends BaseQuickAdapter<HPSPagerBean, Bas
                 ivPingLocked.setVisibility(View.VISIBLE);
                 ivAwayWinLocked.setVisibility(View.VISIBLE);
             }
+        }else{
+            holder.setText(R.id.tvPlayTitle,hpsMatchWin.getHpn());
+            tvHomeWinOdds.setVisibility(View.GONE);
+            tvAwayWinOdds.setVisibility(View.GONE);
+            tvPing.setVisibility(View.GONE);
+            ivHomeWinLocked.setVisibility(View.VISIBLE);
+            ivPingLocked.setVisibility(View.VISIBLE);
+            ivAwayWinLocked.setVisibility(View.VISIBLE);
         }
         SportMatchListBean.HpsBean hpsHandicap = item.getHps().get(1);
         if (ListUtil.isNotEmpty(hpsHandicap.getHl())) {
@@ -468,6 +478,9 @@ public class SportSeriesVpItemAdapter extends BaseQuickAdapter<HPSPagerBean, Bas
                                 }
                             });
                         }else{
+                            tvHcapTopOdds.setVisibility(View.GONE);
+                            tvHcapTopLine.setVisibility(View.GONE);
+                            clAllHandicapTop.setOnClickListener(null);
                             ivHcapTopLocked.setVisibility(View.VISIBLE);
                         }
                     }else{
@@ -490,6 +503,9 @@ public class SportSeriesVpItemAdapter extends BaseQuickAdapter<HPSPagerBean, Bas
                                 }
                             });
                         }else{
+                            tvHcapBottomOdds.setVisibility(View.GONE);
+                            tvHcapBottomLine.setVisibility(View.GONE);
+                            clAllHandicapBottom.setOnClickListener(null);
                             ivHcapBottomLocked.setVisibility(View.VISIBLE);
                         }
                     }
@@ -504,6 +520,16 @@ public class SportSeriesVpItemAdapter extends BaseQuickAdapter<HPSPagerBean, Bas
                 tvHcapBottomOdds.setVisibility(View.GONE);
                 tvHcapBottomLine.setVisibility(View.GONE);
             }
+        }else{
+            holder.setText(R.id.tvHcapRemark,hpsHandicap.getHpn());
+            ivHcapTopLocked.setVisibility(View.VISIBLE);
+            ivHcapBottomLocked.setVisibility(View.VISIBLE);
+            tvHcapTopOdds.setVisibility(View.GONE);
+            tvHcapTopLine.setVisibility(View.GONE);
+            tvHcapBottomOdds.setVisibility(View.GONE);
+            tvHcapBottomLine.setVisibility(View.GONE);
+            clAllHandicapTop.setOnClickListener(null);
+            clAllHandicapBottom.setOnClickListener(null);
         }
         SportMatchListBean.HpsBean hpsBigSmall = item.getHps().get(2);
         if (ListUtil.isNotEmpty(hpsBigSmall.getHl())) {
@@ -544,6 +570,9 @@ public class SportSeriesVpItemAdapter extends BaseQuickAdapter<HPSPagerBean, Bas
                                 }
                             });
                         } else {
+                            tvBsTopOdds.setVisibility(View.GONE);
+                            tvBsTopLine.setVisibility(View.GONE);
+                            clAllBigSmallBallTop.setOnClickListener(null);
                             ivBsTopLocked.setVisibility(View.VISIBLE);
                         }
                     } else {
@@ -566,6 +595,9 @@ public class SportSeriesVpItemAdapter extends BaseQuickAdapter<HPSPagerBean, Bas
                                 }
                             });
                         } else {
+                            tvBsBottomOdds.setVisibility(View.GONE);
+                            tvBsBottomLine.setVisibility(View.GONE);
+                            clAllBigSmallBallBottom.setOnClickListener(null);
                             ivBsBottomLocked.setVisibility(View.VISIBLE);
                         }
                     }
@@ -578,6 +610,16 @@ public class SportSeriesVpItemAdapter extends BaseQuickAdapter<HPSPagerBean, Bas
                 tvBsBottomOdds.setVisibility(View.GONE);
                 tvBsBottomLine.setVisibility(View.GONE);
             }
+        }else{
+            holder.setText(R.id.tvBsName, hpsBigSmall.getHpn());
+            ivBsBottomLocked.setVisibility(View.VISIBLE);
+            ivBsTopLocked.setVisibility(View.VISIBLE);
+            tvBsTopOdds.setVisibility(View.GONE);
+            tvBsTopLine.setVisibility(View.GONE);
+            tvBsBottomOdds.setVisibility(View.GONE);
+            tvBsBottomLine.setVisibility(View.GONE);
+            clAllBigSmallBallTop.setOnClickListener(null);
+            clAllBigSmallBallBottom.setOnClickListener(null);
         }
     }
 
@@ -600,8 +642,14 @@ public class SportSeriesVpItemAdapter extends BaseQuickAdapter<HPSPagerBean, Bas
                  if(!TextUtils.isEmpty(newOlBean.getOv())){
                      newOv = Integer.parseInt(newOlBean.getOv());
                  }
+                 int shownOv = newOv;
+                 if (tvOdds.getId() != R.id.tvHomeWinOdds && tvOdds.getId() != R.id.tvPing
+                         && tvOdds.getId() != R.id.tvAwayWinOdds
+                         && UserCache.getSportUserBean().getUserMarketPrefer().equals("HK")) {
+                     shownOv = newOv - 100000;
+                 }
                  if (newOv > ov) {
-                     tvOdds.setText(StringUtils.getRoundTwo(newOv));
+                     tvOdds.setText(StringUtils.getRoundTwo(shownOv));
                      tvOdds.setTextColor(ResUtil.getColor(R.color.color_CC3333));
                      imageView.setImageResource(R.mipmap.icon_sport_up_red);
                      imageView.setVisibility(View.VISIBLE);
@@ -612,7 +660,7 @@ public class SportSeriesVpItemAdapter extends BaseQuickAdapter<HPSPagerBean, Bas
                          imageView.setVisibility(View.INVISIBLE);
                      },3000);
                  } else if (newOv < ov) {
-                     tvOdds.setText(StringUtils.getRoundTwo(newOv));
+                     tvOdds.setText(StringUtils.getRoundTwo(shownOv));
                      tvOdds.setTextColor(ResUtil.getColor(R.color.color_57B557));
                      imageView.setImageResource(R.mipmap.icon_sport_down_green);
                      tvOdds.postDelayed(()->{
@@ -622,9 +670,14 @@ public class SportSeriesVpItemAdapter extends BaseQuickAdapter<HPSPagerBean, Bas
                  }
              });
          };
-        // A fresh lambda is created on every call, so each bind registers another observer on the
-        // oid's channel. Those observers live until mOwner is destroyed.
-        LiveDataBus.get().with(olBean.getOid(), SportOlBean.class).removeObserver(observer);
+        // A fresh lambda is created on every call, so the observer this cell registered before is
+        // removed first. The current one lives until mOwner is destroyed.
+        Object previous = tvOdds.getTag();
+        if (previous instanceof Object[]) {
+            Object[] prev = (Object[]) previous;
+            LiveDataBus.get().with((String) prev[0], SportOlBean.class).removeObserver((Observer<SportOlBean>) prev[1]);
+        }
+        tvOdds.setTag(new Object[]{olBean.getOid(), observer});
         LiveDataBus.get().with(olBean.getOid(), SportOlBean.class).observe(mOwner, observer);
     }
 
