@@ -220,7 +220,7 @@ public class BaseGameFragment extends SupportFragment {
         }
 
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW); //允许加载混合内容
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE); //兼容模式加载混合内容
         }
 
         LogUtil.i("Info", "init used time:" + (System.currentTimeMillis() - startTimeLong));
