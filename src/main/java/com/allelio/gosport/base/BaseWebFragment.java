@@ -25,6 +25,8 @@ import android.widget.TextView;
 
 import com.allelio.library.fragmentation.SupportFragment;
 
+import java.net.URISyntaxException;
+
 /**
  * In-app web page (customer service, payment links, detail pages): a title bar with a back button
  * over a WebView that loads the url argument. Without a title argument the page's own title is
@@ -116,7 +118,7 @@ public class BaseWebFragment extends SupportFragment {
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
         settings.setDefaultTextEncodingName("utf-8");
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
@@ -148,9 +150,18 @@ public class BaseWebFragment extends SupportFragment {
             return false;
         }
         try {
-            startActivity(new Intent(Intent.ACTION_VIEW, uri));
-        } catch (ActivityNotFoundException ignored) {
-            // No app for this scheme: the link is dropped.
+            Intent intent;
+            if ("intent".equalsIgnoreCase(scheme)) {
+                intent = Intent.parseUri(uri.toString(), Intent.URI_INTENT_SCHEME);
+                intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                intent.setComponent(null);
+                intent.setSelector(null);
+            } else {
+                intent = new Intent(Intent.ACTION_VIEW, uri);
+            }
+            startActivity(intent);
+        } catch (ActivityNotFoundException | URISyntaxException ignored) {
+            // No app for this link, or the link cannot be read: the link is dropped.
         }
         return true;
     }
