@@ -140,11 +140,10 @@ public class CommonUrlBean implements Serializable {
         }
 
         /**
-         * One configured API line entry. Unlike its enclosing classes it does not implement
-         * Serializable, so serializing a DataBean that holds a non-empty APILine list with Java
-         * serialization would throw NotSerializableException.
+         * One configured API line entry. Like its enclosing classes it implements Serializable,
+         * so a DataBean that holds a non-empty APILine list can be Java-serialized.
          */
-        public static class APILineBean {
+        public static class APILineBean implements Serializable {
             private String TypeCode;
             private boolean Status;
             private String Value;
