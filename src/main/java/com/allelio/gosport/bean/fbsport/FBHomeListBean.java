@@ -104,24 +104,24 @@ public class FBHomeListBean implements Serializable {
          * Created lazily by startTime and cleared by cancelTime; a null value means no clock is
          * running.
          */
-        private Timer timer;
+        private transient Timer timer;
 
         /**
          * Starts the one-second tick with no initial delay; the null check keeps repeated calls
-         * from starting a second timer. After cancelTime the task field is null, so a later call
-         * would create a new Timer and schedule a null task, which Timer rejects.
+         * from starting a second timer. Each start schedules a fresh task, so the clock can run
+         * again after cancelTime.
          */
         public void startTime() {
             if (timer== null) {
                 timer = new Timer();
+                timerTask = newTimerTask();
                 timer.schedule(timerTask, 0, 1000);
             }
         }
 
         /**
          * Stops ticking and drops both the timer and its task. A java.util.Timer and TimerTask
-         * cannot be reused once cancelled, so this object cannot restart its clock after this
-         * call.
+         * cannot be reused once cancelled, so startTime builds new ones.
          */
         public void cancelTime() {
             if (timer!=null) {
@@ -132,7 +132,10 @@ public class FBHomeListBean implements Serializable {
         }
 
         // Advances the match clock once per second and posts the formatted time (what = 5) to the handler
-        private TimerTask timerTask = new TimerTask() {
+        private transient TimerTask timerTask = newTimerTask();
+
+        private TimerTask newTimerTask() {
+            return new TimerTask() {
             @Override
             public void run() {
                 // Soccer counts up, stopping at 5400 seconds, which is 90 minutes. Example: s =
@@ -181,6 +184,7 @@ public class FBHomeListBean implements Serializable {
                 }
             }
         };
+        }
 
         /**
          * Last time text built by the timer, overwritten on every tick.
