@@ -15,8 +15,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Serializable bean for one match's detail; the Handler, Timer and TimerTask fields are not
- * Serializable, so serializing this object once they are set will fail.
+ * Serializable bean for one match's detail; the Handler, Timer and TimerTask fields are
+ * transient and are left out when this object is serialized.
  */
 public class FBMatchDetailBean implements Serializable {
     private int id;
@@ -755,15 +755,15 @@ public class FBMatchDetailBean implements Serializable {
         }
     }
 
-    public Handler mHandler;
-    private Timer timer;
+    public transient Handler mHandler;
+    private transient Timer timer;
 
 
     /**
      * Runs once a second: sid 1 counts mc.s up, sid 3 counts it down and never below 0; any other
      * sid leaves it unchanged. mc must be non-null or this throws on the timer thread.
      */
-    private TimerTask timerTask = new TimerTask() {
+    private transient TimerTask timerTask = new TimerTask() {
         @Override
         public void run() {
             if (sid == 1) {
