@@ -11,12 +11,13 @@ public class SportMatchPageBean implements Parcelable {
     private ArrayList<SportMatchListBean> data;
 
     /**
-     * Reads must follow the exact order of writeToParcel: pages first, then cto. Swapping either
-     * side mixes the two values.
+     * Reads must follow the exact order of writeToParcel: pages first, then cto, then data.
+     * Swapping either side mixes the values.
      */
     protected SportMatchPageBean(Parcel in) {
         pages = in.readString();
         cto = in.readString();
+        data = in.readArrayList(SportMatchListBean.class.getClassLoader());
     }
 
     public static final Creator<SportMatchPageBean> CREATOR = new Creator<SportMatchPageBean>() {
@@ -67,5 +68,6 @@ public class SportMatchPageBean implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(pages);
         dest.writeString(cto);
+        dest.writeList(data);
     }
 }
