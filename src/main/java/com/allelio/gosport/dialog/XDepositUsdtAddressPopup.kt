@@ -45,18 +45,18 @@ class XDepositUsdtAddressPopup(context: Context, private var usdtAddressList: Ar
                 // The popup is dismissed before the listener runs, so the callback sees it already
                 // closing.
                 dismiss()
-                // The click position indexes the constructor list, not what setUsdtList later gave
-                // the adapter, so after setUsdtList the picked address can differ or be out of
-                // range; a null list throws here.
+                // The click position indexes the latest list given to the popup; a null list throws
+                // here.
                 mListener?.callBackAddress(usdtAddressList?.get(position) ?: throw NullPointerException())
             }
         })
     }
 
     /**
-     * Does nothing before onCreate, because the adapter is only built there.
+     * Before onCreate the list is only kept, because the adapter is only built there.
      */
     fun setUsdtList(usdtAddressList: ArrayList<DataBean>?) {
+        this.usdtAddressList = usdtAddressList
         xDepositUsdtAddressAdapter?.setList(usdtAddressList)
     }
 
