@@ -38,7 +38,7 @@ class XDepositUsdtEditPopup(
         initClickListener()
         // The buffer starts from the constructor amount and only ever grows by appends, so an
         // initial "10" followed by keys 5 and 00 gives "10500".
-        textMoneyBuilder = StringBuilder(textMoney)
+        textMoneyBuilder = StringBuilder(textMoney ?: "")
         // The field is only prefilled when there is an initial amount; otherwise the hint shows
         // instead.
         if (!TextUtils.isEmpty(textMoney))
