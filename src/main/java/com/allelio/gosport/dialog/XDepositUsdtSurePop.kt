@@ -121,8 +121,8 @@ class XDepositUsdtSurePop(
             findViewById<ImageView>(R.id.ivQrCode)?.setImageBitmap(qrBitmap)
 
 
-            // Encodes the full imageBase string as a 200×200 pixel QR code and replaces the bitmap
-            // set just above.
+            // Encodes the full imageBase string as a 200×200 pixel QR code, shown only when the
+            // bitmap above could not be decoded.
             val barcodeEncoder = BarcodeEncoder()
             try {
                 val bitmap: Bitmap = barcodeEncoder.encodeBitmap(
@@ -131,7 +131,7 @@ class XDepositUsdtSurePop(
                     200,
                     200
                 )
-                findViewById<ImageView>(R.id.ivQrCode).setImageBitmap(bitmap)
+                if (qrBitmap == null) findViewById<ImageView>(R.id.ivQrCode).setImageBitmap(bitmap)
             } catch (e: WriterException) {
                 // A failed encode keeps the decoded image already shown.
                 e.printStackTrace()
