@@ -244,6 +244,25 @@ class FBSportTest {
     }
 
     @Test
+    fun aParlayStakeAboveTheLimitIsBetAtTheLimit() {
+        val account = openFB(10000.0)
+        tap("串关")
+        app.waitUntil { !AppDriver.texts(fbPage()).contains("利物浦") }
+        page("阿森纳", "皇家马德里")
+        tap("1.10")
+        tap("1.20")
+        page("2", "串关投注")
+        tapId(R.id.clMatchNum)
+        screen("2串1")
+        listOf(R.id.tvSix, R.id.tvZero, R.id.tvZero, R.id.tvZero).forEach { app.click(it) }
+        assertEquals("5000", app.view<TextView>(R.id.etSeries).text.toString())
+        app.click(R.id.clBet)
+        toast("投注成功")
+        assertEquals(5000.0 * 2.10 * 2.20, app.fbFeed.orders.single().maxWin, 0.001)
+        assertEquals(5000.0, account.venues[FBFeedStub.PLATFORM_ID]!!, 0.001)
+    }
+
+    @Test
     fun matchDetailShowsItsMarketsTakesABetAndKeepsTheStar() {
         val account = openFB(1000.0)
         tap("利物浦") // the match row

@@ -67,9 +67,13 @@ public class FBSportSeriesPopItemAdapter extends BaseMultiItemQuickAdapter<FBSer
                     etSeries.requestFocus();
                     etSeries.performClick();
                 }
-                // A new watcher is added on every bind, and recycled views keep the old ones, so
-                // one edit can fire several watchers, including ones tied to earlier items.
-                etSeries.addTextChangedListener(new TextWatcher() {
+                // The watcher from an earlier bind is removed before a new one is added, so one
+                // edit only fires the watcher tied to the current item.
+                Object oldWatcher = etSeries.getTag(R.id.etSeries);
+                if (oldWatcher instanceof TextWatcher) {
+                    etSeries.removeTextChangedListener((TextWatcher) oldWatcher);
+                }
+                TextWatcher watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -85,12 +89,13 @@ public class FBSportSeriesPopItemAdapter extends BaseMultiItemQuickAdapter<FBSer
                         if (!TextUtils.isEmpty(s.toString())) {
                             int edit = StringUtils.formatStringToInt(s.toString());
                             // Writing the clamped value back calls this method again with the new
-                            // text. The profit and stored stake below still use the unclamped edit
-                            // from this pass.
+                            // text, and that pass stores the profit and stake for the clamped value.
                             if (edit > item.getSos().getMx()) {
                                 etSeries.setText(item.getSos().getMx() + "");
+                                return;
                             } else if (edit < item.getSos().getMi()) {
                                 etSeries.setText(item.getSos().getMi() + "");
+                                return;
                             }
                             // Possible win is stake times getSodd(), rounded to two places, for
                             // example 100 × 2.5 gives "250.00".
@@ -112,7 +117,9 @@ public class FBSportSeriesPopItemAdapter extends BaseMultiItemQuickAdapter<FBSer
                         // total money.
                         LiveDataBus.get().with("FB_NOTIFY_MONEY").setValue(true);
                     }
-                });
+                };
+                etSeries.addTextChangedListener(watcher);
+                etSeries.setTag(R.id.etSeries, watcher);
                 break;
         }
     }
