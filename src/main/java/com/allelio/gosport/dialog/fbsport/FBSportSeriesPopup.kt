@@ -300,11 +300,10 @@ class FBSportSeriesPopup(context: Context, private var fbBetMatchBean: FBBetMatc
                                         //只剩两项时关闭页面
                                         sportSeriesMutiBeans?.let {
                                             // The list is checked after the removal, so the popup
-                                            // closes when the removal leaves exactly two items.
-                                            // That count includes the type-2 special entries. For
-                                            // example, 3 type-1 plus 0 type-2 minus 1 closes it,
-                                            // but 3 plus 2 minus 1 leaves 4 and stays open.
-                                            if (it.size == 2) {
+                                            // closes when the removal leaves exactly two match
+                                            // items. Only type-1 entries are counted, so type-2
+                                            // special entries do not keep it open.
+                                            if (it.count { bean -> bean.itemType == 1 } == 2) {
                                                 dismiss()
                                                 return
                                             }
