@@ -321,7 +321,7 @@ class FBSportSingleBetPopup(
                 // keeping a local flag, and reports "2" to turn it off or "1" to turn it on; the
                 // icon changes here, but the stored preference is left for the receiver of onDish
                 // to update.
-                if (UserCache.getSportUserBean().userBetPrefer.equals("1")) {
+                if (UserCache.getSportUserBean()?.userBetPrefer == "1") {
                     onDish?.invoke("2")
                     findViewById<ImageView>(R.id.ivOddsAutoSwitch).setImageResource(R.mipmap.icon_sport_off)
                 }
