@@ -129,7 +129,7 @@ public interface SportService {
             @Field("tid") String tid
     );
 
-    @GET("yewu11/ v1/m/getFilterMatchList")
+    @GET("yewu11/v1/m/getFilterMatchList")
     Flowable<BaseSportBean<SportFilterMatchListBean>> getFilterMatchList(
             @Query("euid") String euid,
             @Query("cuid") String cuid,
