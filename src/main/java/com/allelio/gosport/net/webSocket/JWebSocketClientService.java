@@ -44,6 +44,10 @@ public class JWebSocketClientService extends Service {
         // Stops the heartbeat and closes the socket before the service goes away, so no further
         // reconnects are queued.
         closeConnect();
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
+        wakeLock = null;
         super.onDestroy();
     }
 
