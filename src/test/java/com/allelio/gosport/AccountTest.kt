@@ -18,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.net.ServerSocket
 
 /** Start-up, log-in and register, through the app's screens against the platform stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,6 +62,14 @@ class AccountTest {
         app.launch()
         opens(MainActivity::class.java)
         assertEquals("player01", UserCache.getPlayerInfoBean().playerName)
+    }
+
+    @Test
+    fun startWithNoRouteAnsweringOpensLoginAfterTheCountdown() {
+        val closed = ServerSocket(0).use { "http://127.0.0.1:${it.localPort}/" }
+        MMKVUtil.setArray(listOf(closed), Constants.API_LIST)
+        app.launch()
+        opens(LoginRegisterActivity::class.java)
     }
 
     @Test

@@ -121,6 +121,8 @@ class SplashActivity:BaseActivity<SplashPresenter>() {
         }else{
             findViewById<AppCompatImageView>(R.id.ivSplashTop)?.post {
                 showToast(errorMsg)
+                loginStatus = 0
+                jumpJudge()
             }
         }
     }
@@ -139,6 +141,8 @@ class SplashActivity:BaseActivity<SplashPresenter>() {
                         finish()
                         return
                     }
+                    autoLoginIfNeeded()
+                } else {
                     autoLoginIfNeeded()
                 }
 
