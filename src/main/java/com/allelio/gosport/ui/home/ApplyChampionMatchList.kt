@@ -3,7 +3,6 @@ package com.allelio.gosport.ui.home
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager.VERTICAL
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.RecyclerView.SCROLL_STATE_IDLE
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.allelio.gosport.R
 import com.allelio.gosport.adapter.sport.SportChampionParentAdapter
@@ -26,11 +25,13 @@ internal fun OBSportFragment.applyChampionMatchList(list: SportMatchPageBean) {
         sportTotalMatchList?.addAll(list.data)
     }
 
-    // A refresh is skipped while scrolling or in layout; rows already added show on the next
-    // refresh.
+    // A refresh requested during a layout pass is posted to run once the pass is over.
     if (sportChampionParentAdapter != null && pageNum != 1) {
-        // Only refresh while the list is idle and not in a layout pass
-        if (!mView.findViewById<RecyclerView>(R.id.revMatch)?.isComputingLayout!! && mView.findViewById<RecyclerView>(R.id.revMatch)?.scrollState == SCROLL_STATE_IDLE) {
+        // Refresh now, or after the current layout pass if one is running
+        val revMatch = mView?.findViewById<RecyclerView>(R.id.revMatch)
+        if (revMatch?.isComputingLayout == true) {
+            revMatch.post { sportChampionParentAdapter?.notifyDataSetChanged() }
+        } else {
             sportChampionParentAdapter?.notifyDataSetChanged()
         }
     } else {
