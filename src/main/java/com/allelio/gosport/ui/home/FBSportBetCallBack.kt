@@ -66,10 +66,14 @@ class FBSportBetCallBack(private val fragment: FBSportFragment) :
                     } else {
                         betOptionListBean.oddsFormat = 2
                     }
-                    // Only the first market in bms is used, so an empty bms list throws here
-                    // instead of sending a request.
-                    val betMarketsBean = mSportMatchBean.bms.get(0)
-                    val option = betMarketsBean.op
+                    // Only the first market in bms is used, so an empty bms list, or a first
+                    // market without an option, sends no request.
+                    val betMarketsBean = mSportMatchBean.bms?.getOrNull(0)
+                    val option = betMarketsBean?.op
+                    if (option == null) {
+                        fragment.hideLoading()
+                        return
+                    }
                     betOptionListBean.odds = option.od
                     betOptionList.add(betOptionListBean)
                     singleBetListBean.betOptionList = betOptionList
