@@ -90,6 +90,7 @@ class FBSportFragment : BaseFragment<MainSportPresenter>() {
     private var mHotSelectIndex = -1
     private var leagueIds: ArrayList<Int>? = null
     var pageNum = 1
+    private var mLastPageLoaded = false
     private var mFBSportParentList: ArrayList<FBSportMatchParentBean>? = null
     var matchTypeBroccoli =
         Broccoli()
@@ -266,7 +267,11 @@ class FBSportFragment : BaseFragment<MainSportPresenter>() {
             }
             // 加载更多
             setOnLoadMoreListener {
-                mPresenter.getFBList(pageNum, 1, type, sportId, size, leagueIds)
+                if (mLastPageLoaded) {
+                    finishLoadMore()
+                } else {
+                    mPresenter.getFBList(pageNum, 1, type, sportId, size, leagueIds)
+                }
             }
         }
     }
@@ -654,6 +659,7 @@ class FBSportFragment : BaseFragment<MainSportPresenter>() {
             BaseFBSportCallBack<List<FBSportLegueBean>>() {
             override fun onSuccess(t: List<FBSportLegueBean>?) {
                 mFBHotMatchList?.clear()
+                mHotSelectIndex = -1
                 t?.let {
                     mFBHotMatchList?.addAll(it)
                     mFBSportHotMatchAdapter?.setList(mFBHotMatchList)
@@ -765,13 +771,15 @@ class FBSportFragment : BaseFragment<MainSportPresenter>() {
                         skeleton?.hide()
                     }
                     // The page counter advances only while more pages remain. After the last page
-                    // it stays put, so a further load-more request asks for the same last page
-                    // again.
+                    // it stays put, and further load-more requests are skipped until a new list
+                    // result arrives.
                     if (pageNum >= t.pageTotal) {
                         mView?.srlSport?.finishLoadMore()
+                        mLastPageLoaded = true
                     } else {
                         mView?.srlSport?.finishLoadMore()
                         pageNum += 1
+                        mLastPageLoaded = false
                     }
                     mView?.srlSport?.finishRefresh()
                     notifyChange()
@@ -908,8 +916,8 @@ class FBSportFragment : BaseFragment<MainSportPresenter>() {
 
     /**
      * Keeps only sub-items whose count c is above zero and clears their check flags, then checks
-     * the item at the current product index. That index must be within the filtered list; callers
-     * set it to 0 before switching menus.
+     * the item at the current product index, if the filtered list has one; callers set it to 0
+     * before switching menus.
      */
     private fun addFBProItem(itemBean: FBStatisticalBean.SlBean?) {
         mFBSportProItems?.clear()
@@ -920,7 +928,7 @@ class FBSportFragment : BaseFragment<MainSportPresenter>() {
                     mFBSportProItems?.add(itemBean.ssl!![index])
                 }
             }
-            mFBSportProItems?.get(mCurrProIndex)?.check = true
+            mFBSportProItems?.getOrNull(mCurrProIndex)?.check = true
 
         }
     }
@@ -1061,9 +1069,9 @@ class FBSportFragment : BaseFragment<MainSportPresenter>() {
                 setClSelectVis(true)
                 val view = mView?.findViewById<ConstraintLayout>(R.id.clFirst)
                 // The menu bean comes from the tab's tag, which is set only after statistics have
-                // loaded. A hard cast is used here, while some other tabs use a safe cast and skip
-                // when the tag is absent.
-                val spMenu = view?.tag as FBStatisticalBean.SlBean
+                // loaded. A safe cast is used here, and the tap is skipped when the tag is
+                // absent.
+                val spMenu = view?.tag as? FBStatisticalBean.SlBean ?: return
                 mCurrProIndex = 0
                 spMenu.menuType = 3
                 mCurrFBSportMenuBean = spMenu
@@ -1071,7 +1079,7 @@ class FBSportFragment : BaseFragment<MainSportPresenter>() {
                 mFBSportHomeProAdapter?.notifyDataSetChanged()
                 pageNum = 1
                 type = 3
-                sportId = mFBSportProItems?.get(mCurrProIndex)?.sid!!
+                sportId = mFBSportProItems?.getOrNull(mCurrProIndex)?.sid ?: return
                 mPresenter.getFBSportScreen(type, sportId)
                 leagueIds?.clear()
                 mPresenter.getFBList(
@@ -1392,7 +1400,7 @@ class FBSportFragment : BaseFragment<MainSportPresenter>() {
                     )
                 setClSelectVis(true)
                 val view = mView?.findViewById<ConstraintLayout>(R.id.clFive)
-                val spMenu = view?.tag as FBStatisticalBean.SlBean
+                val spMenu = view?.tag as? FBStatisticalBean.SlBean ?: return
                 mCurrProIndex = 0
                 spMenu.menuType = 7
                 mCurrFBSportMenuBean = spMenu
