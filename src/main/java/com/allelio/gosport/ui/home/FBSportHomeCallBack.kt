@@ -37,11 +37,12 @@ class FBSportHomeCallBack(val fragment: FBSportFragment) :
                 && fragment.mCurrFBSportMenuBean?.menuType != 4
                 && fragment.mCurrFBSportMenuBean?.menuType != 2
             ) {
-                // Appending a later page to an existing champion adapter only refreshes it; the
-                // new records are not passed to it here.
+                // Appending a later page to an existing champion adapter adds the new records to
+                // its data and refreshes it.
                 if (fragment.mFBSportChampionParentAdapter != null
                     && fragment.pageNum != 1
                 ) {
+                    fragment.mFBSportChampionParentAdapter?.data?.addAll(t.records)
                     // The refresh is skipped while RecyclerView is laying out or scrolling, since
                     // notifying then can throw or jump; that page then shows on a later refresh.
                     if (!fragment.mView!!.findViewById<RecyclerView>(R.id.revMatch)?.isComputingLayout!!
@@ -126,9 +127,12 @@ class FBSportHomeCallBack(val fragment: FBSportFragment) :
                         val mBetMarketGroup = t.records[i].mg
                         if (ListUtil.isNotEmpty(mBetMarketGroup)) {
                             val mgBean = mBetMarketGroup.get(0)
-                            // The second group is read only when it exists; the first group is always
-                            // pushed for a non-empty mg.
-                            if (mBetMarketGroup.size > 1) {
+                            // A group is read only when it exists and its first market has two
+                            // options.
+                            if (mBetMarketGroup.size > 1
+                                && ListUtil.isNotEmpty(mBetMarketGroup.get(1).mks)
+                                && mBetMarketGroup.get(1).mks.get(0).op.size > 1
+                            ) {
                                 val mksBean = mBetMarketGroup.get(1).mks.get(0)
                                 val mOpBean = mksBean.op.get(0)
                                 val mOp2Bean = mksBean.op.get(1)
@@ -143,6 +147,7 @@ class FBSportHomeCallBack(val fragment: FBSportFragment) :
                                     .with(mOp2Bean.id.toString() + mOp2Bean.ty, FBHomeListBean.RecordsBean.MgBean.MksBean.OpBean::class.java)
                                     .setValue(mOp2Bean)
                             }
+                            if (ListUtil.isNotEmpty(mgBean.mks) && mgBean.mks.get(0).op.size > 1) {
                             val mksBean = mgBean.mks.get(0)
                             val mOpBean = mksBean.op.get(0)
                             val mOp2Bean = mksBean.op.get(1)
@@ -154,6 +159,7 @@ class FBSportHomeCallBack(val fragment: FBSportFragment) :
                             LiveDataBus.get()
                                 .with(mOp2Bean.id.toString() + mOp2Bean.ty, FBHomeListBean.RecordsBean.MgBean.MksBean.OpBean::class.java)
                                 .setValue(mOp2Bean)
+                            }
                         }
                     }
                 }
