@@ -276,8 +276,7 @@ class GameListFragment : BaseFragment<GameListPresenter>(), OnRefreshListener, O
         venueList?.apply {
             // Selects the venue whose venueCode matches the platformId passed in and loads its
             // first page. The first three venues all carry an empty code, so an empty platformId
-            // matches each of them in turn. Each match fires a request and overwrites the
-            // selection, leaving the last one selected.
+            // would match each of them; only the first match is selected and loaded.
             for ((index, venue) in withIndex()) {
                 if (venue.venueCode == platformId) {
                     selectPosition = index
@@ -290,6 +289,7 @@ class GameListFragment : BaseFragment<GameListPresenter>(), OnRefreshListener, O
                     }
                     page = 1
                     getGameListRequest()
+                    break
                 }
             }
         }
