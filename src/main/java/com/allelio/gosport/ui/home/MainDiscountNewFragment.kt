@@ -144,6 +144,9 @@ class MainDiscountNewFragment : BaseFragment<MainDiscountPresenter>() {
 
             override fun onError(throwable: Throwable?) {
                 mView.findViewById<LoadViewPop>(R.id.loadViewLayout).hideLoading()
+                mView.findViewById<SmartRefreshLayout>(R.id.srlDiscount).finishRefresh()
+                mView.findViewById<SmartRefreshLayout>(R.id.srlDiscount).finishLoadMore()
+                skeleton?.hide();
                 if (ListUtil.isEmpty(discountList)) {
                     mView.findViewById<XEmptyView>(R.id.xEmptyView).setEmpty(2)
                 }
