@@ -90,9 +90,9 @@ class MainFragment : BaseFragment<MainDiscountPresenter>() {
             mFragments?.set(0, discountNewFragment)
             mFragments?.set(1, findFragment(MainDiscountNewFragment::class.java) as SupportFragment?)
             mFragments?.set(2, findFragment(MainServiceFragment::class.java) as SupportFragment?)
-            // After a restore mainSportFragment stays null, so onFragmentResult will not forward
-            // results until the tab is rebuilt.
-            mFragments?.set(3,findFragment(MainHomeSportFragment::class.java) as SupportFragment?)
+            // After a restore mainSportFragment is taken from the restored fragment, so
+            // onFragmentResult keeps forwarding results.
+            mFragments?.set(3,(findFragment(MainHomeSportFragment::class.java) as MainHomeSportFragment?).also { mainSportFragment = it })
             mFragments?.set(4, findFragment(MainMineFragment::class.java) as SupportFragment?)
         }
         initBar()
@@ -157,8 +157,8 @@ class MainFragment : BaseFragment<MainDiscountPresenter>() {
                         UserCache.goLogin(_mActivity)
                         return
                     }
+                    mPrePosition = mPosition
                     mPosition = position
-                    mPrePosition = prePosition
                     showHideFragment(
                         mFragments!![mPosition] as ISupportFragment?,
                         mFragments!![mPrePosition] as ISupportFragment?
