@@ -358,11 +358,13 @@ class MainHomeFragment : BaseFragment<MainHomePresenter>(), CancelAdapt {
                     R.id.ivSkyHunter -> {
                         isOther = true
                         loginType = "0"
-                        // This branch only acts when getAgFish("1") has already filled
-                        // mAgFishList. It needs an item with gameCode "HMSH". If the list is empty
-                        // or has no match, the tap does nothing. If more than one item matches,
-                        // each match starts its own login.
-                        if (mAgFishList != null) {
+                        // A logged-out user is sent to login. Otherwise this branch only acts when
+                        // getAgFish("1") has already filled mAgFishList. It needs an item with
+                        // gameCode "HMSH". If the list is empty or has no match, the tap does
+                        // nothing. If more than one item matches, each match starts its own login.
+                        if (!UserCache.isLogin()) {
+                            UserCache.goLogin(_mActivity)
+                        } else if (mAgFishList != null) {
                             for (itemsBean in mAgFishList!!) {
                                 if (itemsBean.gameCode == "HMSH") {
                                     showLoading()
@@ -388,7 +390,9 @@ class MainHomeFragment : BaseFragment<MainHomePresenter>(), CancelAdapt {
                     R.id.ivFishKingFirst -> {
                         isOther = true
                         loginType = "0"
-                        if (mAgFishList != null) {
+                        if (!UserCache.isLogin()) {
+                            UserCache.goLogin(_mActivity)
+                        } else if (mAgFishList != null) {
                             for (itemsBean in mAgFishList!!) {
                                 if (itemsBean.gameCode == "HM2D") {
                                     showLoading()
@@ -410,7 +414,9 @@ class MainHomeFragment : BaseFragment<MainHomePresenter>(), CancelAdapt {
                     R.id.ivFishKingSecond -> {
                         isOther = true
                         loginType = "0"
-                        if (mAgFishList != null) {
+                        if (!UserCache.isLogin()) {
+                            UserCache.goLogin(_mActivity)
+                        } else if (mAgFishList != null) {
                             for (itemsBean in mAgFishList!!) {
                                 if (itemsBean.gameCode == "HM3D") {
                                     showLoading()
@@ -432,7 +438,9 @@ class MainHomeFragment : BaseFragment<MainHomePresenter>(), CancelAdapt {
                     R.id.ivFishParadise -> {
                         isOther = true
                         loginType = "0"
-                        if (mAgFishList != null) {
+                        if (!UserCache.isLogin()) {
+                            UserCache.goLogin(_mActivity)
+                        } else if (mAgFishList != null) {
                             for (itemsBean in mAgFishList!!) {
                                 if (itemsBean.gameCode == "HMFP") {
                                     showLoading()
