@@ -293,9 +293,11 @@ class MainHomeSportFragment : BaseFragment<MainSportPresenter>() {
                                         }
                                     }
 
-                                    // Throws if no menu of type 3 was found. mSportProItems.get(0)
-                                    // also requires addProItem to have added an item. This loads
-                                    // page 1 with 20 matches.
+                                    // Nothing is loaded unless a menu of type 3 was found and
+                                    // addProItem added an item. This loads page 1 with 20 matches.
+                                    if (mCurrSportMenuBean == null || mSportProItems.isNullOrEmpty()) {
+                                        return
+                                    }
                                     mPresenter.getSportMatchByPage(
                                         mSportProItems?.get(0)?.menuId,
                                         1,
@@ -377,6 +379,9 @@ class MainHomeSportFragment : BaseFragment<MainSportPresenter>() {
                                 }
                             }
 
+                            if (mCurrSportMenuBean == null || mSportProItems.isNullOrEmpty()) {
+                                return
+                            }
                             mPresenter.getSportMatchByPage(
                                 mSportProItems?.get(0)?.menuId,
                                 1,
