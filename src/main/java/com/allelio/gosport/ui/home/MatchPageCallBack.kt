@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * Handles one page of match results for OBSportFragment and rebuilds its list on a background
+ * Handles one page of match results for OBSportFragment and rebuilds its list in a main-thread
  * coroutine.
  */
 class MatchPageCallBack(private val fragment: OBSportFragment) : BaseSportCallBack<SportMatchPageBean>() {
@@ -26,9 +26,9 @@ class MatchPageCallBack(private val fragment: OBSportFragment) : BaseSportCallBa
             fragment.skeleton?.hide()
         }
         synchronized(OBSportFragment::class.java) {
-            // List building runs on Dispatchers.IO, and each adapter or refresh-layout call is
-            // switched back to Dispatchers.Main with withContext.
-            GlobalScope.launch(Dispatchers.IO) {
+            // List building runs on Dispatchers.Main, the thread the adapters read these lists
+            // on, and each adapter or refresh-layout call also goes through withContext.
+            GlobalScope.launch(Dispatchers.Main) {
                 // A null page does nothing further, so the pull-to-refresh indicator is not
                 // finished on that path.
                 t?.let {
@@ -159,6 +159,7 @@ class MatchPageCallBack(private val fragment: OBSportFragment) : BaseSportCallBa
             fragment.skeleton?.hide()
         }
         fragment.mView?.findViewById<SmartRefreshLayout>(R.id.srlSport)?.finishLoadMore()
+        fragment.mView?.findViewById<SmartRefreshLayout>(R.id.srlSport)?.finishRefresh()
         fragment.showToast(throwable?.message)
     }
 }

@@ -27,7 +27,7 @@ class OBSportFragmentSetCallBack20(private val fragment: OBSportFragment) :
             fragment.skeleton?.hide()
         }
         //刷新列表数据
-        GlobalScope.launch(Dispatchers.IO) {
+        GlobalScope.launch(Dispatchers.Main) {
             // A null page leaves the current lists and map untouched, and nothing is redrawn.
             if (t == null) {
                 return@launch
