@@ -360,7 +360,7 @@ class OBSportFragment : BaseFragment<MainSportPresenter>() {
                         return
                     }
                     //将上一个点击的恢复为原状
-                    if (mHotSelectIndex != -1) {
+                    if (mHotSelectIndex != -1 && mHotSelectIndex < (mSportScreenTournList?.size ?: 0)) {
                         mSportScreenTournList?.let {
                             it[mHotSelectIndex].selected = false
                             sportHotMatchAdapter?.notifyItemChanged(mHotSelectIndex)
@@ -1613,7 +1613,7 @@ class OBSportFragment : BaseFragment<MainSportPresenter>() {
                     // itself.
                     if (ListUtil.isNotEmpty(mSportMenuList)) {
                         mCurrSportMenuBean =
-                            mView?.findViewById<ConstraintLayout?>(R.id.clFirst)?.tag as SportMenuBean
+                            (mView?.findViewById<ConstraintLayout?>(R.id.clFirst)?.tag as? SportMenuBean) ?: return
                         mCurrProIndex = 0
 
                         addProItem(mCurrSportMenuBean!!)
@@ -1740,7 +1740,7 @@ class OBSportFragment : BaseFragment<MainSportPresenter>() {
                     ) {
                         mSportProItems?.clear()
                         mCurrSportMenuBean =
-                            mView?.findViewById<ConstraintLayout?>(R.id.clThird)?.tag as SportMenuBean
+                            (mView?.findViewById<ConstraintLayout?>(R.id.clThird)?.tag as? SportMenuBean) ?: return
                         mCurrProIndex = 0
 
                         addProItem(mCurrSportMenuBean!!)
@@ -1796,7 +1796,7 @@ class OBSportFragment : BaseFragment<MainSportPresenter>() {
                     ) {
                         mSportProItems?.clear()
                         mCurrSportMenuBean =
-                            mView?.findViewById<ConstraintLayout?>(R.id.clFour)?.tag as SportMenuBean
+                            (mView?.findViewById<ConstraintLayout?>(R.id.clFour)?.tag as? SportMenuBean) ?: return
                         mCurrProIndex = 0
 
                         addProItem(mCurrSportMenuBean!!)
@@ -1852,7 +1852,7 @@ class OBSportFragment : BaseFragment<MainSportPresenter>() {
                     ) {
                         mSportProItems?.clear()
                         mCurrSportMenuBean =
-                            mView?.findViewById<ConstraintLayout?>(R.id.clFive)?.tag as SportMenuBean
+                            (mView?.findViewById<ConstraintLayout?>(R.id.clFive)?.tag as? SportMenuBean) ?: return
                         mCurrProIndex = 0
 
                         addProItem(mCurrSportMenuBean!!)
@@ -1914,6 +1914,8 @@ class OBSportFragment : BaseFragment<MainSportPresenter>() {
 
     override fun onDestroy() {
         super.onDestroy()
+        chatMessageReceiver?.let { _mActivity.unregisterReceiver(it) }
+        chatMessageReceiver = null
         jWebSClientService?.closeConnect()
     }
 
@@ -1980,6 +1982,7 @@ class OBSportFragment : BaseFragment<MainSportPresenter>() {
                 // Returning true marks every message as handled, including unknown what codes.
                 true
             })
+        chatMessageReceiver?.let { _mActivity.unregisterReceiver(it) }
         chatMessageReceiver = ChatMessageReceiver(handler)
         // The receiver is registered as not exported, so only broadcasts from inside this app
         // reach it.
@@ -2113,6 +2116,7 @@ class OBSportFragment : BaseFragment<MainSportPresenter>() {
                 // Both lists are appended to, not replaced, so initDataList() must have created
                 // them first. Otherwise the !! here throws on a null list.
                 sendMsgMatch(sportMatchListData!!);
+                mMatchHashMap?.clear()
                 sportMatchListData?.forEach { matchListBean ->
                     if (matchListBean.mmp != "0") {
                         matchListBean.startTime()
@@ -2122,6 +2126,7 @@ class OBSportFragment : BaseFragment<MainSportPresenter>() {
                 // LinkedHashMap keeps insertion order, so parent groups appear in the order their
                 // first match was seen. Each group list is non-empty when created, which is what
                 // makes value[0] safe for reading tlev.
+                mSportParentList?.clear()
                 for ((key, value)in mMatchHashMap!!) {
                     val bean = SportMatchParentBean();
                     bean.title = key;
@@ -2315,7 +2320,7 @@ class OBSportFragment : BaseFragment<MainSportPresenter>() {
                         }
                         // An index of -1 means no chip is selected yet, so there is nothing to
                         // deselect.
-                        if (mHotSelectIndex != -1 && mSportScreenTournList != null) {
+                        if (mHotSelectIndex != -1 && mHotSelectIndex < (mSportScreenTournList?.size ?: 0)) {
                             mSportScreenTournList!![mHotSelectIndex].selected = false
                             sportHotMatchAdapter?.notifyItemChanged(mHotSelectIndex)
                         }
@@ -2362,6 +2367,7 @@ class OBSportFragment : BaseFragment<MainSportPresenter>() {
 
                 mSportScreenTournList?.let { sportHotMatchAdapter?.setList(it) }
             } else {
+                mSportScreenTournList?.clear()
                 if (null != mSportScreenBeans) {
                     for (sportScreenBean in mSportScreenBeans!!) {
                         for (sportVOsBean in sportScreenBean.sportVOs) {
