@@ -37,15 +37,13 @@ internal fun OBSportFragment.refreshMatchList(
     } else {
         mSportParentList?.addAll(it)
         // The `!!` throws if the RecyclerView is absent on this branch. When a layout pass is in
-        // progress, the notify is skipped because notifying then is invalid.
+        // progress, the notify is posted to run after it because notifying then is invalid.
         if (mView.findViewById<RecyclerView>(R.id.revMatch)?.isComputingLayout!!) {
-            // Re-entrant invocation during layout is invalid; skip
+            // Re-entrant invocation during layout is invalid; notify once the layout pass ends
+            mView.findViewById<RecyclerView>(R.id.revMatch)?.post { sportHomeNormalAdapter?.notifyDataSetChanged() }
         } else {
-            // While the list is scrolling, the appended rows are added to the data but not redrawn
-            // until a later notify.
-            if (mView.findViewById<RecyclerView>(R.id.revMatch)?.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
-                sportHomeNormalAdapter?.notifyDataSetChanged()
-            }
+            // The appended rows are notified even while the list is scrolling.
+            sportHomeNormalAdapter?.notifyDataSetChanged()
         }
     }
 
