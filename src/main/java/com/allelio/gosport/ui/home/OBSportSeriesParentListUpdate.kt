@@ -24,7 +24,7 @@ fun <T : SportMatchParentBean> OBSportFragment.updateSeriesParentList(newList: A
             mSportParentList,
             recycledViewPool, this
         )
-        sportHomeNormalAdapter?.setOBClickListener(object : OBSportFragment.OBClickListener{
+        sportHomeSeriesAdapter?.setOBClickListener(object : OBSportFragment.OBClickListener{
             override fun goToDetail(sportDetailBundleBean: SportDetailBundleBean) {
                 goToObDetail(sportDetailBundleBean)
             }
