@@ -91,10 +91,11 @@ class AddBankCardFragment : BaseFragment<AddBankCardPresenter>() {
         mPresenter.addBankItemStateData.observe(this, object : BaseCallBack<AddBankItemBean?>() {
             override fun onSuccess(t: AddBankItemBean?) {
                 t?.let {
-                    // Replaces the constant list with the server list. bankOptionIndex is not
-                    // reset, so if this arrives after the user already picked a bank, the stored
-                    // index now points into the new list.
+                    // Replaces the constant list with the server list. bankOptionIndex is reset
+                    // and the shown bank cleared, since an earlier pick indexed the old list.
                     bankOptionList = it.data
+                    bankOptionIndex = -1
+                    mView.itemOpenBank.setContent("")
                 }
 
             }
