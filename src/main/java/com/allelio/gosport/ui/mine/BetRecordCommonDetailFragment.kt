@@ -98,12 +98,11 @@ class BetRecordCommonDetailFragment : BaseFragment<BetRecordPresenter>() {
         mPresenter?.betThirdStateData?.observe(this, object : BaseCallBack<BetRecordThirdBean>() {
             override fun onSuccess(t: BetRecordThirdBean?) {
                 hideLoading()
+                // Every response clears the refresh and load-more spinners.
+                mView.findViewById<SmartRefreshLayout>(R.id.srlBetRecord).finishLoadMore()
+                mView.findViewById<SmartRefreshLayout>(R.id.srlBetRecord).finishRefresh()
                 t ?: return
-                // Only a successful response clears the refresh and load-more spinners; a failed
-                // flag or an error leaves them running.
                 if (t.isIsSuc) {
-                    mView.findViewById<SmartRefreshLayout>(R.id.srlBetRecord).finishLoadMore()
-                    mView.findViewById<SmartRefreshLayout>(R.id.srlBetRecord).finishRefresh()
                     val listBet = t.data.betRecordDataItems
                     // The summary totals are only refreshed from a non-empty page, so after an
                     // empty result the previous totals stay in the hidden header.
@@ -147,6 +146,8 @@ class BetRecordCommonDetailFragment : BaseFragment<BetRecordPresenter>() {
                 // Errors hide loading and show a toast, but do not change the page number or the
                 // list.
                 hideLoading()
+                mView.findViewById<SmartRefreshLayout>(R.id.srlBetRecord).finishLoadMore()
+                mView.findViewById<SmartRefreshLayout>(R.id.srlBetRecord).finishRefresh()
                 showToast(throwable?.message)
             }
         })
