@@ -215,11 +215,11 @@ class BetRecordFragment : BaseFragment<BetRecordPresenter>() {
                 broccoli.removeAllPlaceholders()
                 skeleton?.hide()
                 hideLoading()
-                // A null bean or a failed result leaves every view as it is, including the
-                // pull-to-refresh and load-more spinners.
+                // The pull-to-refresh and load-more spinners always stop. A null bean or a failed
+                // result leaves every other view as it is.
+                mView?.findViewById<SmartRefreshLayout>(R.id.srlBetRecord)?.finishLoadMore()
+                mView?.findViewById<SmartRefreshLayout>(R.id.srlBetRecord)?.finishRefresh()
                 if (t != null && t.isIsSuc) {
-                    mView?.findViewById<SmartRefreshLayout>(R.id.srlBetRecord)?.finishLoadMore()
-                    mView?.findViewById<SmartRefreshLayout>(R.id.srlBetRecord)?.finishRefresh()
                     val isEmpty = ListUtil.isEmpty(t.data.betRecordMemberByDayDataItems)
                     if (!isEmpty) {
                         mView?.findViewById<TextView>(R.id.tvTotalPrizeValue)?.text =
@@ -272,6 +272,10 @@ class BetRecordFragment : BaseFragment<BetRecordPresenter>() {
             }
 
             override fun onError(throwable: Throwable?) {
+                broccoli.removeAllPlaceholders()
+                skeleton?.hide()
+                mView?.findViewById<SmartRefreshLayout>(R.id.srlBetRecord)?.finishLoadMore()
+                mView?.findViewById<SmartRefreshLayout>(R.id.srlBetRecord)?.finishRefresh()
                 hideLoading()
                 showToast(throwable?.message)
             }
