@@ -108,11 +108,10 @@ class BetRecordSportDetailFragment : BaseFragment<BetRecordPresenter>() {
         mPresenter?.betThirdStateData?.observe(this, object : BaseCallBack<BetRecordThirdBean?>() {
             override fun onSuccess(t: BetRecordThirdBean?) {
                 hideLoading()
-                // When the result is not successful nothing is updated, and the refresh and
-                // load-more indicators are not finished here.
+                mView?.findViewById<SmartRefreshLayout>(R.id.srlBetRecord)?.finishLoadMore()
+                mView?.findViewById<SmartRefreshLayout>(R.id.srlBetRecord)?.finishRefresh()
+                // When the result is not successful nothing else is updated.
                 if (t?.isIsSuc == true) {
-                    mView?.findViewById<SmartRefreshLayout>(R.id.srlBetRecord)?.finishLoadMore()
-                    mView?.findViewById<SmartRefreshLayout>(R.id.srlBetRecord)?.finishRefresh()
 
 
                     // Totals are only written when the batch has rows, so an empty later page
@@ -168,9 +167,11 @@ class BetRecordSportDetailFragment : BaseFragment<BetRecordPresenter>() {
             }
 
             override fun onError(throwable: Throwable?) {
-                // Errors only hide loading and show the message; page and list are left as they
-                // were, so a retry resumes from the same page.
+                // Errors hide loading, finish the indicators and show the message; page and list
+                // are left as they were, so a retry resumes from the same page.
                 hideLoading()
+                mView?.findViewById<SmartRefreshLayout>(R.id.srlBetRecord)?.finishLoadMore()
+                mView?.findViewById<SmartRefreshLayout>(R.id.srlBetRecord)?.finishRefresh()
                 showToast(throwable?.message)
             }
         })
