@@ -44,9 +44,10 @@ class DepositChannelClickListener(private val fragment: DepositFragment): XSingl
                 .show()
         }else{
             // Takes only index 0 of onlinePayDatas; any other entries are not offered here.
+            val bankLists = fragment.mDepositChannelBean?.onlinePayDatas?.getOrNull(0)?.getBankLists() as? ArrayList<DepositChannelBean.CardPayDatasBean.BankListsBeanX> ?: return
             val bankPop = XThirdPayBankPop (
                 fragment._mActivity!!,
-                fragment.mDepositChannelBean?.onlinePayDatas?.get(0)?.getBankLists() as ArrayList<DepositChannelBean.CardPayDatasBean.BankListsBeanX>)
+                bankLists)
             bankPop.setOnItemBankListener(object : XThirdPayBankPop.OnItemBankListener {
                 override fun itemBank(
                     position: Int,
