@@ -194,6 +194,7 @@ class DepositFragment : BaseFragment<CapitalSubsidiaryPresenter.DepositPresenter
      */
     var usdtSelect = 0
     private var checkIdNum = 0
+    private var usdtDepositRetried = false
     var aliFastNo: String? = null
     var wxFastNo: String? = null
     var mJiSuDataBean: DepositJisuUSDTBean.DataBean? = null
@@ -336,13 +337,12 @@ class DepositFragment : BaseFragment<CapitalSubsidiaryPresenter.DepositPresenter
                             DepositTopChannelBean(12, R.mipmap.icon_deposit_k, "K豆钱包", "推荐", false)
                         )
                     }
-                    // Throws if no flag was set: get(0) on an empty list fails, so at least one
-                    // channel must be enabled for this screen to load.
-                    mDepositTopChannelBeans?.get(0)?.checked = true
+                    // If no flag was set the list is empty and no tile is preselected.
+                    mDepositTopChannelBeans?.firstOrNull()?.checked = true
                     // The first tile in the list is preselected and its type becomes the initial
                     // payType, so whichever channel is enabled first is what the user sees
                     // selected.
-                    checkPayType(mDepositTopChannelBeans?.get(0)?.type!!)
+                    mDepositTopChannelBeans?.firstOrNull()?.let { checkPayType(it.type!!) }
                     mDepositTopChannelAdapter?.notifyDataSetChanged()
                 }
             }
@@ -630,6 +630,7 @@ class DepositFragment : BaseFragment<CapitalSubsidiaryPresenter.DepositPresenter
                 xDepositUsdtSurePop?.setOnClickListener(object : XSingleClickListener() {
                     override fun onSingleClick(v: View?) {
                         showLoading()
+                        usdtDepositRetried = false
                         // The popup reports which control was tapped by view type: the
                         // ConstraintLayout is the wallet-pay option, anything else is treated as
                         // already paid.
@@ -914,6 +915,10 @@ class DepositFragment : BaseFragment<CapitalSubsidiaryPresenter.DepositPresenter
                 }
                 // UnionPay fast (11) takes its limits from data index 5.
                 11 -> {
+                    if (mDepositChannelBean?.data == null) {
+                        mPresenter.getDepositChannel()
+                        return@setOnClickListener
+                    }
                     val amountRequirePop = DepositOtherMoneyPop(
                         _mActivity,
                         mDepositChannelBean?.data!![5].lowerLimit.toString(),
@@ -989,9 +994,10 @@ class DepositFragment : BaseFragment<CapitalSubsidiaryPresenter.DepositPresenter
                 if (!t?.isSuc!!) {
                     if (t is DepositResponse) {
                         // A server message containing "already exists" is taken to mean the
-                        // address is already registered, so the deposit is resent with the same
-                        // amount and address; an empty address stops the retry.
-                        if ((t.errorMessage ?: "").contains("已存在")) {
+                        // address is already registered, so the deposit is resent once with the
+                        // same amount and address; an empty address stops the retry.
+                        if ((t.errorMessage ?: "").contains("已存在") && !usdtDepositRetried) {
+                            usdtDepositRetried = true
                             val address = mView?.findViewById<HideListenerEditText>(R.id.etAddress)?.text?.toString()
                             val id = if (usdtPromotionId == -1) null else promotionList[usdtPromotionId].id.toString()
                             if (TextUtils.isEmpty(address)) return
@@ -1001,7 +1007,11 @@ class DepositFragment : BaseFragment<CapitalSubsidiaryPresenter.DepositPresenter
                                 fromAddress = address,
                                 usdtType = mUsdtRateBean?.data?.get(usdtSelect)?.usdtType
                             )
+                        } else {
+                            showToast(t.errorMessage)
                         }
+                    } else {
+                        showToast(t.errorMessage)
                     }
                 }
 
@@ -1019,6 +1029,7 @@ class DepositFragment : BaseFragment<CapitalSubsidiaryPresenter.DepositPresenter
                 // After an address is added the address list is refreshed and the pending USDT
                 // deposit is sent right away with the current amount.
                 if (t?.isSuc!!) {
+                    usdtDepositRetried = false
                     mPresenter?.getUsdtAddAddress("1")
                     val address = mView?.findViewById<HideListenerEditText>(R.id.etAddress)?.text?.toString()
                     val id = if (usdtPromotionId == -1) null else promotionList[usdtPromotionId].id.toString()
@@ -1057,9 +1068,9 @@ class DepositFragment : BaseFragment<CapitalSubsidiaryPresenter.DepositPresenter
         mPresenter?.getJISUStateData?.observe(this, object : BaseCallBack<DepositJisuUSDTBean>() {
 
             override fun onSuccess(t: DepositJisuUSDTBean?) {
-                if (t != null) {
+                if (t != null && !t.data.isNullOrEmpty()) {
                     // Only the first entry is used; its rate is passed to every QR-code request
-                    // from this dialog, and an empty data list throws here.
+                    // from this dialog, and an empty data list shows the amount error instead.
                     val type = t.data[0].rate
                     mJiSuDataBean = t.data[0]
 
