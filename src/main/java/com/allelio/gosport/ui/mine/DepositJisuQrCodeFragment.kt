@@ -72,8 +72,8 @@ class DepositJisuQrCodeFragment : BaseFragment<CapitalSubsidiaryPresenter.Deposi
         mPresenter.getJISUAddStateData.observe(this as LifecycleOwner, object : BaseCallBack<DepositJISUAddressBean>() {
             override fun onSuccess(t: DepositJISUAddressBean?) {
                 hideLoading()
-                // A null response leaves the previous address and QR on screen; only the loading
-                // state is cleared.
+                // A null response keeps the address and QR that onClickIndex cleared; only the
+                // loading state is hidden here.
                 t?.run {
                     mAddDataBean = t.data
                     genCode()
@@ -160,13 +160,15 @@ class DepositJisuQrCodeFragment : BaseFragment<CapitalSubsidiaryPresenter.Deposi
         this.index = index
         showLoading()
         mView.tvPro.text = pros[index]?.currencyProtocolName
+        mAddDataBean = null
+        genCode()
         mPresenter.getJISUAddress(pros[index].currencyChain)
     }
 
     fun genCode() {
         mView.tvUsdtAddress.text = mAddDataBean?.address
-        // With an empty addressQr the address text is still updated but the old bitmap stays,
-        // which can pair a new address with the previous chain's QR.
+        // With an empty addressQr the address text is still updated and the old bitmap is
+        // removed, so no address is paired with another chain's QR.
         if (!TextUtils.isEmpty(mAddDataBean?.addressQr)) {
             val barcodeEncoder = BarcodeEncoder()
             try {
@@ -178,6 +180,9 @@ class DepositJisuQrCodeFragment : BaseFragment<CapitalSubsidiaryPresenter.Deposi
             } catch (e: WriterException) {
                 e.printStackTrace()
             }
+        } else {
+            qrBitmap = null
+            mView.ivQrCode.setImageBitmap(null)
         }
     }
 }
