@@ -196,6 +196,7 @@ class FundDetailPageFragment : BaseFragment<UnlockFundingPresenter>(),OnRefreshL
             }
 
             override fun onError(throwable: Throwable) {
+                skeleton?.hide()
                 endLoading()
                 checkFirstLoadSet()
                 mView.layout_refresh_page_funding_details.visibility = View.VISIBLE
@@ -203,6 +204,7 @@ class FundDetailPageFragment : BaseFragment<UnlockFundingPresenter>(),OnRefreshL
                 // keeps them; either way load-more is switched off with setNoMoreData.
                 if(tempLoadPage == 1){
                     adapter.data.clear()
+                    adapter.notifyDataSetChanged()
                 }
                 mView.layout_refresh_page_funding_details.setNoMoreData(true)
             }
@@ -340,6 +342,7 @@ class FundDetailPageFragment : BaseFragment<UnlockFundingPresenter>(),OnRefreshL
         if (bean.data.isNullOrEmpty() ){
             if(tempLoadPage == 1){
                 adapter.data.clear()
+                adapter.notifyDataSetChanged()
             }
             mView.layout_refresh_page_funding_details.setNoMoreData(true)
         }else{
