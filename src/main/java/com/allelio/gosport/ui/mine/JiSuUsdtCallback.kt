@@ -71,9 +71,10 @@ class JiSuUsdtCallback(private val fragment: DepositFragment) :
     }
 
     /**
-     * Unlike the other callbacks, this does not hide the loading indicator on error.
+     * Like the other callbacks, this hides the loading indicator on error.
      */
     override fun onError(throwable: Throwable?) {
+        fragment.hideLoading()
     }
 
 }
