@@ -113,6 +113,7 @@ class PersonalInfoFragment : BaseFragment<PersonalInfoPresenter>() {
             }
 
             override fun onError(throwable: Throwable?) {
+                broccoli.removeAllPlaceholders()
                 hideLoading()
                 showToast(throwable?.message)
             }
