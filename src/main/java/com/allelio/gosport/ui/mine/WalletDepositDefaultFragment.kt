@@ -294,13 +294,15 @@ class WalletDepositDefaultFragment : BaseFragment<WalletDepositPresenter>(), IWa
                 }
                 // Crypto deposits take the amount chosen through the amount popup. All other types
                 // parse the amount edit text as a whole number.
-                val amountValue: Int = if (depositTypeInfo?.inputVPayAddressDisplay == 1){
+                val amountValue: Int? = if (depositTypeInfo?.inputVPayAddressDisplay == 1){
                         amount.toInt()
                 }
                 else{
-                        mView.findViewById<EditText>(R.id.et_deposit_ebpay).text.toString().toInt()
+                        mView.findViewById<EditText>(R.id.et_deposit_ebpay).text.toString().toIntOrNull()
                 }
-                callRequestMap["amount"] = amountValue
+                if (amountValue != null) {
+                        callRequestMap["amount"] = amountValue
+                }
                 //用户名
                 val userName = mView.findViewById<AppCompatEditText>(R.id.ed_ebpay_owner_name).text?.trim().toString()
                 if (depositTypeInfo?.inputNameDisplay == 1) {
@@ -483,6 +485,7 @@ class WalletDepositDefaultFragment : BaseFragment<WalletDepositPresenter>(), IWa
                                 bean.transferInAddress = depositResponse.virtualCoin?.to_addr
                                 bean.orderSn = depositResponse.order_sn
                                 bean.imageBase = depositResponse.virtualCoin?.to_addr_qr_img
+                                val rateItem = mUsdtRateBean?.data?.getOrNull(usdtSelect) ?: return
                                 // The popup shows the rate entry at usdtSelect, which is the
                                 // currency the user picked before submitting.
                                 xDepositUsdtSurePop = XPopup.Builder(_mActivity)
@@ -492,7 +495,7 @@ class WalletDepositDefaultFragment : BaseFragment<WalletDepositPresenter>(), IWa
                                                 XDepositUsdtSurePop(
                                                         _mActivity,
                                                         bean,
-                                                        mUsdtRateBean?.data!![usdtSelect]
+                                                        rateItem
                                                 )
                                         )
                                         // 链式调用
