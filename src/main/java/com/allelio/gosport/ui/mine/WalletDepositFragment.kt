@@ -96,8 +96,8 @@ class WalletDepositFragment : BaseFragment<WalletDepositPresenter>() {
             .setOnClickListener(object : XSingleClickListener() {
                 override fun onSingleClick(view: View) {
                     // currentPosition stays -1 until the type list has loaded with at least one
-                    // entry, so a click before that (or after an empty list) indexes the list with
-                    // -1.
+                    // entry, so a click before that (or after an empty list) does nothing.
+                    if (currentPosition == -1) return
                     val tmpFragment = depositFragmentList[currentPosition] as IWalletDeposit
                     if (tmpFragment.checkCommitData()) {
                         tmpFragment.confirmDeposit()
@@ -211,7 +211,8 @@ class WalletDepositFragment : BaseFragment<WalletDepositPresenter>() {
         // All pages are kept alive, so the state and data set on each page are not lost when
         // switching types. Paging is driven only by the type grid, never by swiping.
         mView.findViewById<ViewPager2>(R.id.viewpager_deposit).offscreenPageLimit =
-            depositFragmentList.size
+            if (depositFragmentList.isEmpty()) ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT
+            else depositFragmentList.size
         mView.findViewById<ViewPager2>(R.id.viewpager_deposit).isUserInputEnabled = false
     }
 
