@@ -145,11 +145,11 @@ class InviteThirdFragment : BaseFragment<InvitePrizeNewPresenter>(), OnRefreshLi
 
     /**
      * Sends the same request as a refresh, with no page argument, so each load-more fetches the
-     * whole range again; onSuccess then appends it, since page is already above 1 after a
-     * non-empty first load.
+     * whole range again; page is reset so onSuccess replaces the list instead of appending it.
      */
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         //只得全部加载
+        page=1
         mPresenter.getInviteThird(
                 DateFormatUtils.getLastYearYYMM(), DateFormatUtils.getCurrentYearYYMM()
         )
