@@ -93,7 +93,7 @@ class SportAttFragment : BaseFragment<SportAttPresenter>() {
             }
         })
 
-        LiveDataBus.get().with("series_collect", SportMatchListBean::class.java).observe(this, Observer {
+        LiveDataBus.get().with("series_collect", SportMatchListBean::class.java).observe(viewLifecycleOwner, Observer {
             showLoading()
             mSeriesCollectBean = it
 
@@ -192,9 +192,11 @@ class SportAttFragment : BaseFragment<SportAttPresenter>() {
                                 // notifyDataSetChanged is called only when the RecyclerView is
                                 // idle and not in a layout pass, because notifying during a layout
                                 // pass throws IllegalStateException. Otherwise the refresh is
-                                // skipped, even though mSportParentList has already been rebuilt.
+                                // posted to run after the current pass, as mSportParentList has already been rebuilt.
                                 if (!mView.recAtt?.isComputingLayout!! && mView.recAtt?.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                                     sportHomeNormalAdapter?.notifyDataSetChanged()
+                                } else {
+                                    mView.recAtt?.post { sportHomeNormalAdapter?.notifyDataSetChanged() }
                                 }
                             }
 
@@ -252,10 +254,12 @@ class SportAttFragment : BaseFragment<SportAttPresenter>() {
                                 sportHomeSeriesAdapter = SportHomeParentNewAdapter(R.layout.item_match_parent_new, mSportParentList, recycledViewPool,this@SportAttFragment)
                                 mView.recAtt?.adapter = sportHomeSeriesAdapter
                             } else {
-                                // Same guard as the normal list: adapter notification is skipped
+                                // Same guard as the normal list: adapter notification is posted
                                 // while the list is scrolling or computing layout.
                                 if (!mView.recAtt?.isComputingLayout!! && mView.recAtt?.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                                     sportHomeSeriesAdapter?.notifyDataSetChanged()
+                                } else {
+                                    mView.recAtt?.post { sportHomeSeriesAdapter?.notifyDataSetChanged() }
                                 }
                             }
                         }
