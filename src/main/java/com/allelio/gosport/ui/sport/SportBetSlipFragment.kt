@@ -241,7 +241,10 @@ class SportBetSlipFragment :
                 mView.srlBetSlip.finishRefresh()
                 showToast(throwable?.message)
                 // On failure the empty view is shown only when nothing is loaded yet; a failed
-                // load-more keeps the existing rows, while page stays advanced.
+                // load-more keeps the existing rows, and page steps back so it can be retried.
+                if (page > 1) {
+                    page--
+                }
                 if (ListUtil.isEmpty(mList)) {
                     mView?.xEmptyView?.setVisibility(View.VISIBLE)
                     mView?.xEmptyView?.setEmpty(2)
