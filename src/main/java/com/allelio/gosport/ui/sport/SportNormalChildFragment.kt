@@ -35,8 +35,8 @@ class SportNormalChildFragment : BaseFragment<MainSportPresenter>() {
 
     override fun initView() {}
 
-    // Must be called before initData runs, since hpsPagerBean is lateinit and initData reads it
-    // without a guard that can fail.
+    // Must be called before initData runs; if hpsPagerBean was never set, initData returns early
+    // and binds nothing.
     fun setData(data: HPSPagerBean, obClickListener: OBSportFragment.OBClickListener?) {
         this.hpsPagerBean = data
         this.obClickListener = obClickListener
@@ -44,9 +44,9 @@ class SportNormalChildFragment : BaseFragment<MainSportPresenter>() {
 
     override fun initData() {
         super.initData()
-        // A lateinit property is never null once read, so this check never returns early; an unset
-        // hpsPagerBean throws on access instead.
-        if (hpsPagerBean == null) return
+        // Returns early when hpsPagerBean was never set, e.g. after the system recreates the
+        // fragment without calling setData.
+        if (!::hpsPagerBean.isInitialized) return
         requireView().apply {
             tvFirstNum.text = "${hpsPagerBean!!.mc}" + "+"
             // hps must contain at least three entries: indexes 0, 1 and 2 are read without bounds
@@ -342,17 +342,16 @@ class SportNormalChildFragment : BaseFragment<MainSportPresenter>() {
      * 更新下注项数据
      */
     private fun observerOl(tvHomeWinOdds: TextView, olBean: SportOlBean,imageView: ImageView) {
+        var lastOv = olBean.ov
         val observer: Observer<SportOlBean> = object : Observer<SportOlBean> {
             override fun onChanged(newOlBean: SportOlBean) {
                 // LiveDataBus values may arrive off the main thread, so view changes are posted to
                 // the top activity's UI thread.
                 ActivityUtils.getTopActivity().runOnUiThread(object : Runnable {
                     override fun run() {
-                        // Compared against the value captured when the row was first bound, not
-                        // the last value shown. After one change every later push differs from
-                        // that baseline, so the arrow and colour keep reflecting the change since
-                        // first bind.
-                        if (newOlBean.ov == olBean.ov) {
+                        // Compared against the last value shown for this row, so the arrow and
+                        // colour reflect the most recent change.
+                        if (newOlBean.ov == lastOv) {
                             return
                         }
                         // The first market's three cells show the raw value with no HK
@@ -381,13 +380,13 @@ class SportNormalChildFragment : BaseFragment<MainSportPresenter>() {
 
 
                         //新数据大于旧数据，红色向上
-                        if ((newOlBean.ov?.toInt() ?: 0) > (olBean.ov?.toInt() ?: 0)) {
+                        if ((newOlBean.ov?.toInt() ?: 0) > (lastOv?.toInt() ?: 0)) {
                             tvHomeWinOdds.setTextColor(
                                 ResUtil.getColor(R.color.color_CC3333)
                             )
                             imageView.setImageResource(R.mipmap.icon_sport_up_red)
                         } else {
-                            if ((newOlBean.ov?.toInt() ?: 0) < (olBean.ov?.toInt() ?: 0)) {
+                            if ((newOlBean.ov?.toInt() ?: 0) < (lastOv?.toInt() ?: 0)) {
                                 //新数据小于旧数据，绿色向下
                                 tvHomeWinOdds.setTextColor(
                                     ResUtil.getColor(R.color.color_57B557)
@@ -395,6 +394,7 @@ class SportNormalChildFragment : BaseFragment<MainSportPresenter>() {
                                 imageView.setImageResource(R.mipmap.icon_sport_down_green)
                             }
                         }
+                        lastOv = newOlBean.ov
                         // The highlight is temporary: after 3000 ms the text returns to the
                         // neutral colour and the arrow is hidden. The arrow is made visible right
                         // after scheduling, so a fresh update within 3 seconds shows it again but

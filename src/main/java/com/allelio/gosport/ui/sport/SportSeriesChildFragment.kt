@@ -39,7 +39,8 @@ class SportSeriesChildFragment : BaseFragment<MainSportPresenter>() {
     override fun initView() {
     }
 
-    // Call this before the fragment reaches initData, which reads hpsPagerBean unconditionally.
+    // Call this before the fragment reaches initData; if hpsPagerBean was never set, initData
+    // returns early and binds nothing.
     fun setData(data: HPSPagerBean, obClickListener: OBSportFragment.OBClickListener?){
         hpsPagerBean = data
         this.obClickListener = obClickListener
@@ -48,6 +49,7 @@ class SportSeriesChildFragment : BaseFragment<MainSportPresenter>() {
 
     override fun initData() {
         super.initData()
+        if (!::hpsPagerBean.isInitialized) return
 
         //独赢 固定0位置
         val hpsBean = hpsPagerBean.hps[0] as SportMatchListBean.HpsBean
