@@ -274,8 +274,8 @@ class OBSportTest {
         until { screen.childCount == 1 }
         assertEquals(app.obFeed.url() + "animation/m1", shadowOf(screen.getChildAt(0) as WebView).lastLoadedUrl)
         app.clickText("视频直播")
-        until { screen.childCount == 2 }
-        assertTrue(shadowOf(screen.getChildAt(1) as WebView).lastLoadedUrl.endsWith("&url=" + app.obFeed.url() + "live/m1"))
+        until { shadowOf(screen.getChildAt(0) as WebView).lastLoadedUrl.endsWith("&url=" + app.obFeed.url() + "live/m1") }
+        assertEquals(1, screen.childCount)
 
         app.click(R.id.clInfoRight)
         until { app.obFeed.favourites["player01"]?.contains("m1") == true }

@@ -3,6 +3,7 @@ package com.allelio.gosport.ui.sport
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebSettings
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -109,10 +110,11 @@ class SportPlayShowFragment : BaseFragment<SportPlayShowPresenter?>(), CancelAda
         listTitle = ArrayList()
         mView?.findViewById<ConstraintLayout>(R.id.clInfoRight)?.setOnClickListener(object : XSingleClickListener() {
             override fun onSingleClick(view: View?) {
+                // Taps before match detail has loaded are ignored.
+                val isMf = mCurrSportMatchBean?.isMf ?: return
                 showLoading()
-                // isMf is force-unwrapped, so tapping before match detail has loaded throws.
                 mPresenter!!.addOrCancelMatch(
-                        (if (mCurrSportMatchBean?.isMf!!) 0 else 1),
+                        (if (isMf) 0 else 1),
                         mSportDetailBundleBean?.getMid(), UserCache.getSportUserBean()?.userId)
             }
         })
@@ -254,9 +256,9 @@ class SportPlayShowFragment : BaseFragment<SportPlayShowPresenter?>(), CancelAda
                     override fun onSuccess(t: SportAnimBean?) {
                         this@SportPlayShowFragment.hideLoading()
                         if (null != t) {
-                            // Each success builds a fresh AgentWebView and adds it to flContainer
-                            // without removing earlier ones, so repeated taps stack views; webView
-                            // always points at the newest.
+                            // Each success removes and destroys any earlier web view, then builds
+                            // a fresh AgentWebView and adds it to flContainer.
+                            releaseWebView()
                             webView = AgentWebView(_mActivity)
                             var settings: WebSettings? = null
                             // type is set by the tapped control just before the request, so a
@@ -326,6 +328,7 @@ class SportPlayShowFragment : BaseFragment<SportPlayShowPresenter?>(), CancelAda
                     override fun onSuccess(t: SportLiveBean?) {
                         this@SportPlayShowFragment.hideLoading()
                         if (null != t) {
+                            releaseWebView()
                             webView = AgentWebView(_mActivity)
                             webView!!.setWebViewClient(SportLiveWebViewClient())
 
@@ -520,6 +523,19 @@ class SportPlayShowFragment : BaseFragment<SportPlayShowPresenter?>(), CancelAda
         }
     }
 
+    private fun releaseWebView() {
+        webView?.let {
+            (it.parent as? ViewGroup)?.removeView(it)
+            it.destroy()
+        }
+        webView = null
+    }
+
+    override fun onDestroyView() {
+        releaseWebView()
+        super.onDestroyView()
+    }
+
     /**
      * 设置用户投注偏好
      *
@@ -589,11 +605,12 @@ class SportPlayShowFragment : BaseFragment<SportPlayShowPresenter?>(), CancelAda
             }
         }
         request.seriesOrders = (seriesOrdersBeanList)
-        // If every stake is zero nothing is sent and a prompt asks for an amount; the loading
-        // shown above stays visible on that path.
+        // If every stake is zero nothing is sent, the loading shown above is hidden and a prompt
+        // asks for an amount.
         if (isCanBet) {
             mPresenter!!.sportBet(request)
         } else {
+            hideLoading()
             showToast("请输入投注金额")
         }
     }
@@ -643,8 +660,8 @@ class SportPlayShowFragment : BaseFragment<SportPlayShowPresenter?>(), CancelAda
             betMoney.marketId = (mCurrOlBean?.hid)
             betMoney.matchId = (mCurrOlBean?.mid)
             betMoney.matchType = (SportBetUtils.getMatchType(mSportDetailBundleBean?.menuType!!))
-            // ov is truncated to an integer before rounding, so oddsFinally loses the fraction:
-            // 1.85 becomes 1, sent as rounded 1. oddsValue keeps the raw ov.
+            // ov holds the odds scaled by 100000, so getRoundTwo(Int) sends 185000 as "1.85" in
+            // oddsFinally. oddsValue keeps the raw ov.
             var oddValue = 0
             mCurrOlBean?.ov?.let {
                 oddValue = it.toInt()
