@@ -139,6 +139,8 @@ class SportSearchChildFragment : BaseFragment<SportSearchPresenter>() {
                 // The skeleton wraps recLeagueSearch with placeholder rows until the first
                 // response arrives. Hiding it hands the real league adapter back to that list.
                 sportSearchLeagueSkeleton?.hide()
+                mView?.findViewById<CardView>(R.id.cardView)?.visibility = View.VISIBLE
+                mView?.findViewById<RecyclerView?>(R.id.recLeagueSearch)?.visibility = View.VISIBLE
                 bean?.apply {
                     mList?.clear()
                     mLeagueList?.clear()
