@@ -100,8 +100,9 @@ class SportSearchFragment: BaseFragment<SportSearchPresenter>() {
                     if (!TextUtils.isEmpty(key)) {
                         if (fragmentList != null) {
                             // Only the page at index gets setKeyword; every other page gets
-                            // setKeywordNoRequest with the same key. index comes from the
-                            // arguments and from title clicks.
+                            // setKeywordNoRequest with the same key. index follows the page
+                            // currently shown by the pager.
+                            index = mView.viewPager.currentItem
                             for ((itemIndex) in fragmentList!!.withIndex()) {
                                 if (index != null) {
                                     if (itemIndex == index) {
@@ -198,6 +199,7 @@ class SportSearchFragment: BaseFragment<SportSearchPresenter>() {
                         if (fragmentList != null) {
                             // Same dispatch as the search button. Only the page matching index
                             // gets setKeyword, and the rest get setKeywordNoRequest.
+                            index = mView.viewPager.currentItem
                             for ((itemIndex) in fragmentList!!.withIndex()) {
                                 if (index != null) {
                                     if (itemIndex == index) {
