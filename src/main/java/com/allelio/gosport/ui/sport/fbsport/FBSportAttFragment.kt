@@ -91,9 +91,10 @@ class FBSportAttFragment :BaseFragment<FBSportAttPresenter>(){
         }
 
 
-        // A series_collect event only shows the loading state; it does not reload the list here.
-        LiveDataBus.get().with("series_collect",SportMatchListBean::class.java).observe(this, Observer<SportMatchListBean>{
+        // A series_collect event shows the loading state and reloads the list here.
+        LiveDataBus.get().with("series_collect",SportMatchListBean::class.java).observe(viewLifecycleOwner, Observer<SportMatchListBean>{
             showLoading()
+            mPresenter?.getLikeListRefresh(1,type,MMKVUtil.getArray("FB_COLLECTION", 0))
         })
 
         mPresenter?.sportAttData?.observe(this, object : BaseFBSportCallBack<FBHomeListBean>(){
@@ -126,19 +127,24 @@ class FBSportAttFragment :BaseFragment<FBSportAttPresenter>(){
                     }
 
                     //按联赛名称生成分组列表
+                    mSportParentList.clear()
                     mMatchHashMap.forEach { (title, data) ->
                         val sportMatchParentBean = FBSportMatchParentBean()
                         sportMatchParentBean.title = title
                         sportMatchParentBean.matchListBeans = data
                         mSportParentList.add(sportMatchParentBean)
                     }
-                    // notifyDataSetChanged is skipped while a layout pass is running or the list
-                    // is scrolling, so in those cases the adapter is not told about the new
+                    // notifyDataSetChanged is posted to run later while a layout pass is running
+                    // or the list is scrolling, so the adapter is always told about the new
                     // groups.
                     if(!mView.findViewById<RecyclerView>(R.id.recAtt)?.isComputingLayout!!){
                         if(mView.findViewById<RecyclerView>(R.id.recAtt)?.scrollState == RecyclerView.SCROLL_STATE_IDLE){
                             sportHomeNormalAdapter?.notifyDataSetChanged()
+                        } else {
+                            mView.findViewById<RecyclerView>(R.id.recAtt)?.post { sportHomeNormalAdapter?.notifyDataSetChanged() }
                         }
+                    } else {
+                        mView.findViewById<RecyclerView>(R.id.recAtt)?.post { sportHomeNormalAdapter?.notifyDataSetChanged() }
                     }
 
                     if(ListUtil.isEmpty(sportTotalMatchList)){
