@@ -167,8 +167,9 @@ class FBSportBetSlipFragment : BaseFragment<FBSportBetSlipPresenter>() {
         mView.findViewById<SmartRefreshLayout>(R.id.srlBetSlip)
             .setOnLoadMoreListener(object : OnLoadMoreListener {
                 override fun onLoadMore(it: RefreshLayout) { //加载更多
-                    // This sends the current value of page unchanged. The request is only as far
-                    // along as page is, and nothing in this class moves it past 1.
+                    // This moves page on by one before sending, so each load-more asks for the
+                    // next page after the last one requested.
+                    page++
                     mPresenter.getSportBetSlip(
                         FBSportBetSlipRequest(page,
                             pageSize,
@@ -241,11 +242,10 @@ class FBSportBetSlipFragment : BaseFragment<FBSportBetSlipPresenter>() {
                 mView.findViewById<SmartRefreshLayout>(R.id.srlBetSlip).finishRefresh()
                 sportBetSlipSkeleton?.hide()
                 if (t != null) {
-                    //返回的当前页不大于请求页码时关闭加载更多
-                    if (t.current <= page) {
-                        // Load more is switched off whenever the returned current page is not
-                        // above the page we asked for. For example, asking for page 1 and getting
-                        // current 1 leaves no further page.
+                    //返回条数不足一页时关闭加载更多
+                    if (ListUtil.isEmpty(t.records) || t.records!!.size < pageSize) {
+                        // Load more is switched off whenever the returned records do not fill a
+                        // whole page, since that leaves no further page.
                         mView.findViewById<SmartRefreshLayout>(R.id.srlBetSlip).setEnableLoadMore(false)
                     } else {
                         mView.findViewById<SmartRefreshLayout>(R.id.srlBetSlip).setEnableLoadMore(true)
@@ -293,6 +293,10 @@ class FBSportBetSlipFragment : BaseFragment<FBSportBetSlipPresenter>() {
                 mView.findViewById<SmartRefreshLayout>(R.id.srlBetSlip).finishLoadMore()
                 mView.findViewById<SmartRefreshLayout>(R.id.srlBetSlip).finishRefresh()
                 showToast(throwable?.message)
+                // A failed load-more steps page back, so the same page is asked for again.
+                if (page > 1) {
+                    page--
+                }
 
                 if (ListUtil.isEmpty(mList)) {
                     //占位图
