@@ -144,9 +144,8 @@ class FBSportNormalVpItemFragment : BaseFragment<MainSportPresenter>() {
         val clickOb = Observer<FBHomeListBean.RecordsBean.MgBean.MksBean.OpBean> {
             ActivityUtils.getTopActivity()
                 .runOnUiThread(Runnable {
-                    // Compared against opBean.od, which this observer never updates, so each push
-                    // is judged against the odds the row was first built with, not the previous
-                    // push.
+                    // Compared against opBean.od, which this observer updates after each push, so
+                    // each push is judged against the previous push.
                     if (it.od > opBean.od) {
                         if (Constants.FB_PLAY == "HK") {
                             tvHomeWinOdds.text = StringUtils.getRoundTwo(it.od - 1)
@@ -179,6 +178,7 @@ class FBSportNormalVpItemFragment : BaseFragment<MainSportPresenter>() {
                             ivOddLock.visibility = View.INVISIBLE
                         }, 3000)
                     }
+                    opBean.od = it.od
                 })
 
         }
