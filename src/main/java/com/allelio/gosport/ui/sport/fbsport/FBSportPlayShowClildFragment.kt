@@ -80,6 +80,7 @@ class FBSportPlayShowClildFragment : BaseFragment<FBSportPlayShowPresenter>() {
                 // payload; any size change falls back to setList, replacing the whole list.
                 if (sportCategoryAdapter?.data != null && sportCategoryAdapter?.data?.size == list.size) {
                     for (i in list.indices) {
+                        sportCategoryAdapter?.data?.set(i, list[i])
                         sportCategoryAdapter?.notifyItemChanged(i, list[i])
                     }
                 } else {
