@@ -151,7 +151,7 @@ class FBSportPlayShowFragment : BaseFragment<FBSportPlayShowPresenter>(), Cancel
                     fbBetMatchRequest.isSelectSeries = true
                     showLoading()
                     mPresenter.betMutiMatch(fbBetMatchRequest)
-                } else {
+                } else if (Constants.FBMSERIESLIST.size == 1) {
                     val fbBetMatchRequest = FBBetMatchRequest()
                     val fbMatchList = java.util.ArrayList<FBBetMatchRequest.BetMatchMarketListBean>()
                     //添加投注的列表
