@@ -44,9 +44,9 @@ class FBSportSearchChildFragment : BaseFragment<FBSportSearchPresenter>() {
 
 
     override fun initView() {
-        // The unchecked cast throws if arguments is null or "item" is absent, since the nullable
-        // result is cast to a non-null type.
-        mMatchList = arguments?.getSerializable("item") as ArrayList<FBHomeListBean.RecordsBean>
+        // The unchecked cast yields null if arguments is null or "item" is absent, since the
+        // result is cast to a nullable type.
+        mMatchList = arguments?.getSerializable("item") as ArrayList<FBHomeListBean.RecordsBean>?
         mAdapter = FBSportSearchResultAdapter(R.layout.item_sport_search_child, mMatchList)
         // Stable ids let the RecyclerView keep item views across updates, which depends on the
         // adapter returning a consistent id per item.
