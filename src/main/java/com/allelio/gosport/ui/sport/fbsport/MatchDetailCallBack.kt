@@ -146,8 +146,18 @@ class MatchDetailCallBack(private val fragment: FBSportPlayShowFragment) : BaseF
                 itemFragment.updateList(item) //更新子类详情
                 // Insert at the tab's index to keep pages aligned with listTitle order.
                 fragment.fragmentList?.add(index, itemFragment)
+            } else if (fragment.fragmentList?.indexOf(itemFragment) != index) {
+                // Move an existing page to the tab's index so pages follow listTitle order.
+                fragment.fragmentList?.remove(itemFragment)
+                fragment.fragmentList?.add(index, itemFragment)
             }
             itemFragment.updateList(item) //更新子类详情
+        }
+        // Pages past the last tab belong to categories no longer listed.
+        fragment.listTitle?.size?.let { count ->
+            while ((fragment.fragmentList?.size ?: 0) > count) {
+                fragment.fragmentList?.removeAt(count)
+            }
         }
         // Notify the pager only after fragmentList has been aligned with the new tabs.
         fragment.mWalletPagerAdapter?.notifyDataSetChanged()
