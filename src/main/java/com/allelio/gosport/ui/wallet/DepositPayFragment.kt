@@ -183,6 +183,11 @@ class DepositPayFragment: BaseFragment<CapitalSubsidiaryPresenter.DepositPresent
 		})
 	}
 
+	override fun onDestroyView() {
+		disposable?.dispose()
+		super.onDestroyView()
+	}
+
 	override fun getLayoutId(): Int {
 		return R.layout.fragment_deposit_pay
 	}
