@@ -89,6 +89,11 @@ class DepositPayNewFragment : BaseFragment<WalletDepositPresenter>() {
         disposable = disposableResult
     }
 
+    override fun onDestroy() {
+        disposable?.dispose()
+        super.onDestroy()
+    }
+
     /**
      * 计算剩余的支付时间分秒
      */
