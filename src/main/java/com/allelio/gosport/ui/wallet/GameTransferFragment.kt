@@ -534,6 +534,7 @@ class GameTransferFragment : BaseFragment<TransferCenterPresenter>() {
             }
 
             override fun onError(e: Throwable?) {
+                hideLoading()
                 showToast(e?.message)
             }
         })
@@ -564,15 +565,17 @@ class GameTransferFragment : BaseFragment<TransferCenterPresenter>() {
         }
     }
 
-    // Existing selections are kept across refreshes and only their labels are redrawn. The objects
-    // themselves are not replaced by the refreshed entries, so their balance fields keep earlier
-    // values.
+    // Existing selections are kept across refreshes and their labels are redrawn. Each selection
+    // is swapped for the refreshed entry with the same platform code, so its balance is current.
     private fun initVenue() {
         if (firstSelectPlatform == null) {
             mView?.tvTransferOutVenue?.text = ResUtil.getString(R.string.common_center_wallet)
             // By default the source is the centre wallet entry at index 0.
             firstSelectPlatform = mHaveCenterVenueList?.get(0)
         } else {
+            firstSelectPlatform = mHaveCenterVenueList?.firstOrNull {
+                it.platformCode == firstSelectPlatform?.platformCode
+            } ?: firstSelectPlatform
             mView?.tvTransferOutVenue?.text = firstSelectPlatform?.platformName
         }
         if (secondSelectPlatform == null) {
@@ -598,6 +601,9 @@ class GameTransferFragment : BaseFragment<TransferCenterPresenter>() {
                 secondSelectPlatform = gameVenueList?.get(0)
             }
         } else {
+            secondSelectPlatform = mHaveCenterVenueList?.firstOrNull {
+                it.platformCode == secondSelectPlatform?.platformCode
+            } ?: secondSelectPlatform
             mView?.tvTransferInVenue?.text = secondSelectPlatform?.platformName
         }
     }
