@@ -47,8 +47,8 @@ public class CountDownManager implements LifecycleObserver {
      * @return
      */
     public CountDownManager startCountDown(int time) {
-        // Replaces the field without disposing the old observer, so a running countdown keeps
-        // ticking unless it was cancelled first.
+        // Disposes the old observer before replacing the field, so a running countdown stops.
+        cancelCallback();
         disposableObserver = new DisposableObserver<Long>() {
             @Override
             public void onNext(Long aLong) {
@@ -64,6 +64,7 @@ public class CountDownManager implements LifecycleObserver {
 
             @Override
             public void onComplete() {
+                dispose();
                 if (callback != null) {
                     callback.onComplete();
                 }
@@ -103,7 +104,7 @@ public class CountDownManager implements LifecycleObserver {
         if (disposableObserver == null) {
             return false;
         } else {
-            // After a normal finish the observer stays undisposed, so this keeps returning true
+            // After a normal finish the observer is disposed, so this returns false
             // once the countdown has completed.
             return !disposableObserver.isDisposed();
         }
