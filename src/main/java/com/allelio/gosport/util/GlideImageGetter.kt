@@ -1,5 +1,6 @@
 package com.allelio.gosport.util
 
+import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
@@ -33,8 +34,10 @@ class GlideImageGetter (private val textView: TextView) : Html.ImageGetter {
 					// 400x200 image in a 600px wide area gets bounds 600x300.
 					resource.setBounds(0, 0, adapterWidth, (adapterWidth / ratio).toInt())
 				}
-				// Reassigning the same text makes the TextView lay out again, so Html re-renders
-				// and picks up the loaded image from the cache.
+				placedDrawable.loaded = resource
+				placedDrawable.setBounds(resource.bounds)
+				// The placeholder already in the text now draws the loaded image; reassigning the
+				// same text makes the TextView lay out again with the new bounds.
 				textView.text = textView.text
 			}
 		})
@@ -48,6 +51,12 @@ class GlideImageGetter (private val textView: TextView) : Html.ImageGetter {
 	}
 
 	private inner class PlaceholderDrawable : ColorDrawable(Color.TRANSPARENT) {
+		var loaded: Drawable? = null
+
+		override fun draw(canvas: Canvas) {
+			val image = loaded
+			if (image != null) image.draw(canvas) else super.draw(canvas)
+		}
 		/**
 		 * The placeholder reserves a 4:3 box, e.g. 600 wide gives 450 high, until the real image
 		 * arrives.
