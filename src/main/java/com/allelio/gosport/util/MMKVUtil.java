@@ -69,7 +69,7 @@ public class MMKVUtil {
     }
 
     public static <T> Boolean setArray(List<T> dataList, String tag) {
-        MMKV mmkv = MMKV.defaultMMKV();
+        MMKV mmkv = MMKV.defaultMMKV(MMKV.MULTI_PROCESS_MODE, Constants.MMKV_DCLUB);
         if (null == dataList || dataList.size() == 0) {
             int size = mmkv.getInt(tag + "size", 0);
             mmkv.putInt(tag + "size", 0);
@@ -95,7 +95,7 @@ public class MMKVUtil {
 
 
     public static <T> ArrayList<T> getArray(String tag, T mT) {
-        MMKV mmkv = MMKV.defaultMMKV();
+        MMKV mmkv = MMKV.defaultMMKV(MMKV.MULTI_PROCESS_MODE, Constants.MMKV_DCLUB);
         ArrayList<T> dataList = new ArrayList<T>();
         int size = mmkv.getInt(tag + "size", 0);
         for (int i = 0; i < size; i++) {
@@ -115,7 +115,7 @@ public class MMKVUtil {
     }
 
     public <T> Boolean setBean(T mT, String tag) {
-        MMKV mmkv = MMKV.defaultMMKV();
+        MMKV mmkv = MMKV.defaultMMKV(MMKV.MULTI_PROCESS_MODE, Constants.MMKV_DCLUB);
 
         if (null == mT) {
             return false;
@@ -126,7 +126,7 @@ public class MMKVUtil {
     }
 
     public <T> T getBean(String tag, T mT) {
-        MMKV mmkv = MMKV.defaultMMKV();
+        MMKV mmkv = MMKV.defaultMMKV(MMKV.MULTI_PROCESS_MODE, Constants.MMKV_DCLUB);
 
         String json = mmkv.getString(tag, null);
         if (!TextUtils.isEmpty(json)) {
