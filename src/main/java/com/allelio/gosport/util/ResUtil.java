@@ -51,7 +51,9 @@ public class ResUtil {
         float fontWidth = textView.getLayout().getLineWidth(0) / (textView.getLayout().getLineEnd(0) + 1);
         int textnum = (int) Math.floor(textView.getWidth() / fontWidth);
         StringBuilder sb = new StringBuilder(text);
-        sb.insert(textnum-1, " ");
+        if (textnum - 1 < sb.length()) {
+            sb.insert(textnum-1, " ");
+        }
         SpannableString spannableString = new SpannableString(sb.toString()+"  ");
         Drawable drawable = context.getResources().getDrawable(R.mipmap.icon_deposit_usdt_copy);
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
