@@ -62,9 +62,8 @@ class SportBetUtils {
             orderDetailListBean.sportId = mCurrSeriesBean?.sportId
             orderDetailListBean.matchProcessId = StringUtils.formatStringToInt(mCurrSeriesBean?.matchProcessId)
             orderDetailListBean.tournamentId = mCurrSeriesBean?.tournamentId
-            // tournamentLevel is asserted non-null, so a null mCurrSeriesBean or a null level
-            // throws here even though the fields above tolerate null.
-            orderDetailListBean.tournamentLevel = mCurrSeriesBean?.tournamentLevel!!
+            // tournamentLevel is only set when mCurrSeriesBean and its level are non-null.
+            mCurrSeriesBean?.tournamentLevel?.let { orderDetailListBean.tournamentLevel = it }
             orderDetailListBean.dataSource = mCurrSeriesBean?.cds
 
             orderDetailListBeans.add(orderDetailListBean)
