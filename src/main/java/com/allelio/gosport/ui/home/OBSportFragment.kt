@@ -1177,7 +1177,7 @@ class OBSportFragment : BaseFragment<MainSportPresenter>() {
 
         })
 
-        mPresenter.listSportPageRefreshLiveData.observe(this, OBSportFragmentSetCallBack20(this))
+        mPresenter.listSportPageRefreshLiveData.observe(this, MatchPageRefreshCallBack(this))
         mPresenter.listSportPageLiveData.observe(this, MatchPageCallBack(this))
     }
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
  * Success and error both stop the loading indicator and the pull-up load-more animation, so the
  * refresh layout is never left spinning whichever way the request ends.
  */
-class OBSportFragmentSetCallBack20(private val fragment: OBSportFragment) :
+class MatchPageRefreshCallBack(private val fragment: OBSportFragment) :
     BaseSportCallBack<SportMatchPageBean>() {
     override fun onSuccess(t: SportMatchPageBean?) {
         fragment.hideLoading()
