@@ -19,15 +19,15 @@ import kotlin.reflect.KFunction2
 class XJiSuProtocolPopup :BottomPopupView {
 
     /**
-     * index is the row shown as selected on open. kFunction1 receives the tapped position and the
+     * index is the row shown as selected on open. onClickIndex receives the tapped position and the
      * full protocol list.
      */
-    constructor(context: Context, pros: List<DepositJisuUSDTBean.DataBean.CurrencyProtocolListBean>, index: Int, kFunction1: KFunction2<Int, List<DepositJisuUSDTBean.DataBean.CurrencyProtocolListBean>, Unit>) : super(
+    constructor(context: Context, pros: List<DepositJisuUSDTBean.DataBean.CurrencyProtocolListBean>, index: Int, onClickIndex: KFunction2<Int, List<DepositJisuUSDTBean.DataBean.CurrencyProtocolListBean>, Unit>) : super(
         context
     ) {
         this.pros=pros
         this.index=index
-        this.kFunction1=kFunction1
+        this.onClickIndex=onClickIndex
     }
 
     override fun getImplLayoutId(): Int {
@@ -39,7 +39,7 @@ class XJiSuProtocolPopup :BottomPopupView {
      * The constructor always overwrites this value.
      */
     private var index:Int = -1
-    private var kFunction1:KFunction2<Int, List<DepositJisuUSDTBean.DataBean.CurrencyProtocolListBean>, Unit>? = null
+    private var onClickIndex:KFunction2<Int, List<DepositJisuUSDTBean.DataBean.CurrencyProtocolListBean>, Unit>? = null
     override fun onCreate() {
         super.onCreate()
 
@@ -75,7 +75,7 @@ class XJiSuProtocolPopup :BottomPopupView {
                 index = position
                 mDepositJISUProAdapter.setSelectIndex(index)
                 // hand the chosen position and the protocol list back to the caller
-                kFunction1?.invoke(position, pros!!)
+                onClickIndex?.invoke(position, pros!!)
             }
 
         })
