@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
-/** Home, promotions and service tabs (issue 7), through the app's screens against the platform stand-in. */
+/** Home, promotions and service tabs through the app's screens against the platform stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     private val app = AppDriver()
