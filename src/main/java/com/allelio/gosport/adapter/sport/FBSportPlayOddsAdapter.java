@@ -35,7 +35,7 @@ public class FBSportPlayOddsAdapter extends BaseQuickAdapter<FBMatchDetailBean.M
 
     /**
      * Partial-bind path: runs when notifyItemChanged passes a payload, and only the first payload
-     * is read. The payload must be the previous OpBean; anything else leaves the row untouched.
+     * is read. The payload is the pushed OpBean; anything else leaves the row untouched.
      */
     @Override
     protected void convert(BaseViewHolder helper, FBMatchDetailBean.MgBean.MksBean.OpBean item, List<?> payloads) {
@@ -47,33 +47,33 @@ public class FBSportPlayOddsAdapter extends BaseQuickAdapter<FBMatchDetailBean.M
                 ConstraintLayout clRightDes = helper.getView(R.id.clRightDes);
                 ImageView ivRightState = helper.getView(R.id.ivRightState);
                 ImageView ivMatchLock = helper.getView(R.id.ivMatchLock);
-                FBMatchDetailBean.MgBean.MksBean.OpBean oldBean = (FBMatchDetailBean.MgBean.MksBean.OpBean) payload;
+                FBMatchDetailBean.MgBean.MksBean.OpBean newBean = (FBMatchDetailBean.MgBean.MksBean.OpBean) payload;
                 // Only compare when the option type is unchanged; a different ty means the slot
                 // holds another option, so no rise or fall is shown.
-                if (oldBean.getTy() == item.getTy()) {
+                if (newBean.getTy() == item.getTy()) {
                     // The pushed bean replaces the row's bean, so the next push is compared with
                     // it and a tap posts it.
-                    getData().set(helper.getLayoutPosition(), oldBean);
+                    getData().set(helper.getLayoutPosition(), newBean);
                     // The lock branch below is chosen from the pushed bean's state; an option that
                     // opens again is bound in full, with its name and its tap.
-                    if (oldBean.getSs() == 1 && oldBean.getOd() > 0) {
+                    if (newBean.getSs() == 1 && newBean.getOd() > 0) {
                         if (ivMatchLock.getVisibility() == View.VISIBLE) {
-                            convert(helper, oldBean);
+                            convert(helper, newBean);
                             return;
                         }
 
                         //赔率涨跌比较
-                        BigDecimal b1 = new BigDecimal(oldBean.getOd());
+                        BigDecimal b1 = new BigDecimal(newBean.getOd());
                         BigDecimal b2 = new BigDecimal(item.getOd());
-                        // b1 is the old odds and b2 the new; b1 greater than b2 takes the red
+                        // b1 is the new odds and b2 the bound; b1 greater than b2 takes the red
                         // branch, b1 less than b2 the green one, and equal odds change nothing.
                         if (b1.compareTo(b2) > 0) {
                             if (Constants.FB_PLAY.equals("HK")) {
-                                // The text shows the old odds, not the new ones. In HK display the
-                                // stake is subtracted: old odds 1.85 shows 0.85.
-                                tvRightDes.setText(StringUtils.getRoundTwo(oldBean.getOd() - 1));
+                                // The text shows the new odds. In HK display the stake is
+                                // subtracted: odds 1.85 show 0.85.
+                                tvRightDes.setText(StringUtils.getRoundTwo(newBean.getOd() - 1));
                             } else {
-                                tvRightDes.setText(StringUtils.formatTwoPointMoneyNo(oldBean.getOd()));
+                                tvRightDes.setText(StringUtils.formatTwoPointMoneyNo(newBean.getOd()));
                             }
                             tvRightDes.setTextColor(ResUtil.getColor(R.color.color_CC3333));
                             ivRightState.setImageResource(R.mipmap.icon_sport_up_red);
@@ -98,9 +98,9 @@ public class FBSportPlayOddsAdapter extends BaseQuickAdapter<FBMatchDetailBean.M
 
                         } else if (b1.compareTo(b2) < 0) {
                             if (Constants.FB_PLAY.equals("HK")) {
-                                tvRightDes.setText(StringUtils.getRoundTwo(oldBean.getOd() - 1));
+                                tvRightDes.setText(StringUtils.getRoundTwo(newBean.getOd() - 1));
                             } else {
-                                tvRightDes.setText(StringUtils.formatTwoPointMoneyNo(oldBean.getOd()));
+                                tvRightDes.setText(StringUtils.formatTwoPointMoneyNo(newBean.getOd()));
                             }
                             tvRightDes.setTextColor(ResUtil.getColor(R.color.color_57B557));
                             ivRightState.setImageResource(R.mipmap.icon_sport_down_green);
