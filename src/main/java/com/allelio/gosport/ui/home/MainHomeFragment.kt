@@ -237,6 +237,11 @@ class MainHomeFragment : BaseFragment<MainHomePresenter>(), CancelAdapt {
                 // The fishing games log in from inside their own branch. Setting isOther = true
                 // skips the shared login block below, so one tap does not start a second login.
                 var isOther = false //捕鱼游戏在分支内直接登录
+                // Every game needs a login: a logged-out user is sent to the login screen first.
+                if (!UserCache.isLogin()) {
+                    UserCache.goLogin(_mActivity)
+                    return
+                }
                 when (resId) {
                     R.id.view_bbin_lottery -> {
                         loginType = "lottery"
@@ -358,13 +363,11 @@ class MainHomeFragment : BaseFragment<MainHomePresenter>(), CancelAdapt {
                     R.id.ivSkyHunter -> {
                         isOther = true
                         loginType = "0"
-                        // A logged-out user is sent to login. Otherwise this branch only acts when
-                        // getAgFish("1") has already filled mAgFishList. It needs an item with
-                        // gameCode "HMSH". If the list is empty or has no match, the tap does
-                        // nothing. If more than one item matches, each match starts its own login.
-                        if (!UserCache.isLogin()) {
-                            UserCache.goLogin(_mActivity)
-                        } else if (mAgFishList != null) {
+                        // This branch only acts when getAgFish("1") has already filled
+                        // mAgFishList. It needs an item with gameCode "HMSH". If the list is empty
+                        // or has no match, the tap does nothing. If more than one item matches,
+                        // each match starts its own login.
+                        if (mAgFishList != null) {
                             for (itemsBean in mAgFishList!!) {
                                 if (itemsBean.gameCode == "HMSH") {
                                     showLoading()
@@ -390,9 +393,7 @@ class MainHomeFragment : BaseFragment<MainHomePresenter>(), CancelAdapt {
                     R.id.ivFishKingFirst -> {
                         isOther = true
                         loginType = "0"
-                        if (!UserCache.isLogin()) {
-                            UserCache.goLogin(_mActivity)
-                        } else if (mAgFishList != null) {
+                        if (mAgFishList != null) {
                             for (itemsBean in mAgFishList!!) {
                                 if (itemsBean.gameCode == "HM2D") {
                                     showLoading()
@@ -414,9 +415,7 @@ class MainHomeFragment : BaseFragment<MainHomePresenter>(), CancelAdapt {
                     R.id.ivFishKingSecond -> {
                         isOther = true
                         loginType = "0"
-                        if (!UserCache.isLogin()) {
-                            UserCache.goLogin(_mActivity)
-                        } else if (mAgFishList != null) {
+                        if (mAgFishList != null) {
                             for (itemsBean in mAgFishList!!) {
                                 if (itemsBean.gameCode == "HM3D") {
                                     showLoading()
@@ -438,9 +437,7 @@ class MainHomeFragment : BaseFragment<MainHomePresenter>(), CancelAdapt {
                     R.id.ivFishParadise -> {
                         isOther = true
                         loginType = "0"
-                        if (!UserCache.isLogin()) {
-                            UserCache.goLogin(_mActivity)
-                        } else if (mAgFishList != null) {
+                        if (mAgFishList != null) {
                             for (itemsBean in mAgFishList!!) {
                                 if (itemsBean.gameCode == "HMFP") {
                                     showLoading()
@@ -464,30 +461,26 @@ class MainHomeFragment : BaseFragment<MainHomePresenter>(), CancelAdapt {
                 // The login or navigation here uses whatever they set. The defaults are "0", "0",
                 // "zh-CN" and true.
                 if (!isOther) {
-                    if (UserCache.isLogin()) {
-                        // Xiaojin sport always logs in with autoLogin true. The false set in its
-                        // branch does not reach this call.
-                        if (gameName == ResUtil.getString(R.string.game_xiaojin_sport)) {
-                            showLoading()
-                            mPresenter.platformLoginAction(
-                                UserCache.getPlayerInfoBean()?.playerName,
-                                platformId, gameCode, loginType, lang, true
-                            )
-                        } else if (gameName == ResUtil.getString(R.string.game_ag_slot)) {
-                            (parentFragment as MainFragment).start(GameListFragment.getInstance(platformId, loginType))
-                        } else if (gameName == ResUtil.getString(R.string.game_pg_slot)) {
-                            (parentFragment as MainFragment).start(GameListFragment.getInstance(platformId, loginType))
-                        } else {
-                            // Every other platform logs in with the autoLogin value set by its
-                            // branch. This is false only for IM sport.
-                            showLoading()
-                            mPresenter.platformLoginAction(
-                                UserCache.getPlayerInfoBean()?.playerName,
-                                platformId, gameCode, loginType, lang, autoLogin
-                            )
-                        }
+                    // Xiaojin sport always logs in with autoLogin true. The false set in its
+                    // branch does not reach this call.
+                    if (gameName == ResUtil.getString(R.string.game_xiaojin_sport)) {
+                        showLoading()
+                        mPresenter.platformLoginAction(
+                            UserCache.getPlayerInfoBean()?.playerName,
+                            platformId, gameCode, loginType, lang, true
+                        )
+                    } else if (gameName == ResUtil.getString(R.string.game_ag_slot)) {
+                        (parentFragment as MainFragment).start(GameListFragment.getInstance(platformId, loginType))
+                    } else if (gameName == ResUtil.getString(R.string.game_pg_slot)) {
+                        (parentFragment as MainFragment).start(GameListFragment.getInstance(platformId, loginType))
                     } else {
-                        UserCache.goLogin(_mActivity)
+                        // Every other platform logs in with the autoLogin value set by its
+                        // branch. This is false only for IM sport.
+                        showLoading()
+                        mPresenter.platformLoginAction(
+                            UserCache.getPlayerInfoBean()?.playerName,
+                            platformId, gameCode, loginType, lang, autoLogin
+                        )
                     }
                 }
             }
