@@ -183,21 +183,22 @@ public class FBSportNormalVpItemAdapter extends BaseQuickAdapter<FBPagerBean, Ba
                         new Runnable() {
                             @Override
                             public void run() {
+                                // Every push shows its odds and name; a rise or fall also colours
+                                // the odds for 3 s.
+                                if (Constants.FB_PLAY.equals("HK")) {
+                                    tvHomeWinOdds.setText(StringUtils.getRoundTwo(gnOpBean.getOd() - 1));
+                                } else {
+                                    // Unlike the initial bind, non-HK updates use getRoundTwo
+                                    // rather than formatTwoPointMoneyNo.
+                                    tvHomeWinOdds.setText(StringUtils.getRoundTwo(gnOpBean.getOd()));
+                                }
+                                if (tvTitle != null) {
+                                    tvTitle.setText(gnOpBean.getNm());
+                                }
                                 // opBean is never updated here, so each push is compared with the
                                 // bound odds, not the previous push.
                                 if (gnOpBean.getOd() > opBean.getOd()) {
-
-                                    if (Constants.FB_PLAY.equals("HK")) {
-                                        tvHomeWinOdds.setText(StringUtils.getRoundTwo(gnOpBean.getOd() - 1));
-                                    } else {
-                                        // Unlike the initial bind, non-HK updates use getRoundTwo
-                                        // rather than formatTwoPointMoneyNo.
-                                        tvHomeWinOdds.setText(StringUtils.getRoundTwo(gnOpBean.getOd()));
-                                    }
                                     tvHomeWinOdds.setTextColor(ResUtil.getColor(R.color.color_CC3333));
-                                    if (tvTitle != null) {
-                                        tvTitle.setText(gnOpBean.getNm());
-                                    }
                                     imageView.setImageResource(R.mipmap.icon_sport_up_red);
                                     imageView.setVisibility(View.VISIBLE);
                                     tvHomeWinOdds.postDelayed(new Runnable() {
@@ -210,14 +211,6 @@ public class FBSportNormalVpItemAdapter extends BaseQuickAdapter<FBPagerBean, Ba
 
 
                                 } else if (gnOpBean.getOd() < opBean.getOd()) {
-                                    if (Constants.FB_PLAY.equals("HK")) {
-                                        tvHomeWinOdds.setText(StringUtils.getRoundTwo(gnOpBean.getOd() - 1));
-                                    } else {
-                                        tvHomeWinOdds.setText(StringUtils.getRoundTwo(gnOpBean.getOd()));
-                                    }
-                                    if (tvTitle != null) {
-                                        tvTitle.setText(gnOpBean.getNm());
-                                    }
                                     tvHomeWinOdds.setTextColor(ResUtil.getColor(R.color.color_57B557));
                                     imageView.setImageResource(R.mipmap.icon_sport_down_green);
                                     imageView.setVisibility(View.VISIBLE);
@@ -231,15 +224,6 @@ public class FBSportNormalVpItemAdapter extends BaseQuickAdapter<FBPagerBean, Ba
 
                                     }, 3000);
 
-                                } else {
-                                    if (Constants.FB_PLAY.equals("HK")) {
-                                        tvHomeWinOdds.setText(StringUtils.getRoundTwo(gnOpBean.getOd() - 1));
-                                    } else {
-                                        tvHomeWinOdds.setText(StringUtils.getRoundTwo(gnOpBean.getOd()));
-                                    }
-                                    if (tvTitle != null) {
-                                        tvTitle.setText(gnOpBean.getNm());
-                                    }
                                 }
                             }
 
