@@ -311,15 +311,10 @@ public class SportNormalChildAdapter extends BaseQuickAdapter<SportMatchListBean
         if (item.getMenuType() == 11) {
 
             ArrayList<Fragment> fragmentArrayList = new ArrayList<>();
-            if (hpsPagerBeanArrayList.size() > 0) {
+            for (int i = 0; i < Math.min(2, hpsPagerBeanArrayList.size()); i++) {
                 SportSeriesChildFragment sportSeriesChildFragment = new SportSeriesChildFragment();
-                sportSeriesChildFragment.setData(hpsPagerBeanArrayList.get(0), obClickListener);
+                sportSeriesChildFragment.setData(hpsPagerBeanArrayList.get(i), obClickListener);
                 fragmentArrayList.add(sportSeriesChildFragment);
-            }
-            if (hpsPagerBeanArrayList.size() > 1) {
-                SportSeriesChildFragment sportSeriesChildFragment2 = new SportSeriesChildFragment();
-                sportSeriesChildFragment2.setData(hpsPagerBeanArrayList.get(1), obClickListener);
-                fragmentArrayList.add(sportSeriesChildFragment2);
             }
             // The fragments are hosted by the current top activity's fragment manager rather than
             // the row's own owner.
@@ -336,15 +331,10 @@ public class SportNormalChildAdapter extends BaseQuickAdapter<SportMatchListBean
             });
         } else {
             ArrayList<Fragment> fragmentArrayList = new ArrayList<>();
-            if (hpsPagerBeanArrayList.size() > 0) {
+            for (int i = 0; i < Math.min(2, hpsPagerBeanArrayList.size()); i++) {
                 SportNormalChildFragment sportNormalChildFragment = new SportNormalChildFragment();
-                sportNormalChildFragment.setData(hpsPagerBeanArrayList.get(0), obClickListener);
+                sportNormalChildFragment.setData(hpsPagerBeanArrayList.get(i), obClickListener);
                 fragmentArrayList.add(sportNormalChildFragment);
-            }
-            if (hpsPagerBeanArrayList.size() > 1) {
-                SportNormalChildFragment sportNormalChildFragment2 = new SportNormalChildFragment();
-                sportNormalChildFragment2.setData(hpsPagerBeanArrayList.get(1), obClickListener);
-                fragmentArrayList.add(sportNormalChildFragment2);
             }
             baseViewHolder.vpSeriesSport.setAdapter(new FragmentStateAdapter(ActivityUtils.getTopActivity()) {
                 @Override
