@@ -32,6 +32,10 @@ import com.allelio.gosport.ui.mine.recommend.InviteSecondDetailFragment
 import com.allelio.gosport.ui.mine.recommend.InviteThirdDetailFragment
 import com.allelio.gosport.util.MMKVUtil
 import com.google.android.material.tabs.TabLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.simple.SimpleComponent
 import com.contrarywind.view.WheelView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -222,6 +226,19 @@ class MineTest {
     fun referFriendsShowsTheInviteQrAndTheFriendsRewards() {
         shadowOf(context).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         mine()
+        // an invite reply without a link still opens the popup, and saving it says it failed
+        val invite = app.platform.route("GET v1/BuddyDo/BuddyInviteUrl")
+        app.platform.route("GET v1/BuddyDo/BuddyInviteUrl") { mapOf("HttpCode" to 200, "IsSuc" to true, "Data" to listOf(emptyMap<String, Any>())) }
+        app.click(R.id.clRecommend)
+        app.waitUntil { app.fragment(RecommendedFriendsNewFragment::class.java)?.mPresenter?.InviteUrlData?.value != null }
+        app.click(R.id.clFloatInvite)
+        app.waitUntil { app.isShown(R.id.tvSaveQr) }
+        app.click(R.id.tvSaveQr)
+        toast("保存失败")
+        app.click(R.id.ivClose)
+        app.activity!!.onBackPressed()
+        app.waitUntil { app.fragment(RecommendedFriendsNewFragment::class.java) == null }
+        app.platform.route("GET v1/BuddyDo/BuddyInviteUrl", invite)
         app.click(R.id.clRecommend)
         shows(">100", "18", ">5000")
         // the invite button does nothing until the page has its invite link
@@ -232,7 +249,7 @@ class MineTest {
         assertNotNull(app.view<ImageView>(R.id.ivQrCode).drawable)
         app.click(R.id.tvSaveQr)
         toast("保存成功")
-        assertTrue(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)!!.list()!!.any { it.startsWith("invite_friend_") })
+        assertTrue(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)!!.listFiles()!!.any { it.name.startsWith("invite_friend_") && it.length() > 0 })
         app.click(R.id.ivClose)
 
         app.clickText("礼金明细")
@@ -276,6 +293,19 @@ class MineTest {
         app.clickText(today)
         opens(BetRecordDetailFragment::class.java)
         shows("体育", "100.00", "真人", "500.00")
+        // a pull-down the stand-in refuses, or fails to answer, still closes (the build sets no
+        // header of its own, so the test gives the layout a plain one to pull)
+        val venues = app.platform.route("POST v1/Select/GetBetRecordPlatform")
+        var asked = 0
+        for (answer in listOf({ mapOf("HttpCode" to 500, "IsSuc" to false) }, { throw IllegalStateException("down") })) {
+            app.platform.route("POST v1/Select/GetBetRecordPlatform") { asked++; answer() }
+            val pull = app.view<SmartRefreshLayout>(R.id.srlBetRecord)
+            if (pull.refreshHeader == null) pull.setRefreshHeader(object : SimpleComponent(context, null, 0), RefreshHeader {})
+            val before = asked
+            pull.autoRefresh()
+            app.waitUntil { asked > before && pull.state == RefreshState.None }
+        }
+        app.platform.route("POST v1/Select/GetBetRecordPlatform", venues)
         app.clickText("体育")
         opens(BetRecordSportDetailFragment::class.java)
         shows("DB体育", "100.00")

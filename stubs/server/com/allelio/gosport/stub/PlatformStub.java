@@ -185,6 +185,11 @@ public class PlatformStub {
         routes.put(key, route);
     }
 
+    /** The route that answers this key, so a test can wrap it. */
+    public Function<Request, Object> route(String key) {
+        return routes.get(key);
+    }
+
     /** The account of the request's ticket (the Authorization header), or null. */
     public Account accountOf(Request req) {
         return accountForTicket(req.header("Authorization"));

@@ -90,8 +90,8 @@ class XRecommendQrCodePopup : CenterPopupView {
 
     fun saveQrcodeToFile() {
         // Reads the bitmap back from the view, so it relies on genCode having set a
-        // BitmapDrawable.
-        val bit = (ivQrCode.getDrawable() as BitmapDrawable).getBitmap()
+        // BitmapDrawable; without one (no link to encode) the write fails and says so.
+        val bit = (ivQrCode.getDrawable() as? BitmapDrawable)?.getBitmap()
         var isSuccess = true
         if (context != null) {
             // The app-specific Downloads directory on external storage, created if absent.
@@ -106,7 +106,7 @@ class XRecommendQrCodePopup : CenterPopupView {
             try {
                 fos = FileOutputStream(targetFile)
                 // Quality 100 is the highest JPEG setting.
-                bit.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                bit!!.compress(Bitmap.CompressFormat.JPEG, 100, fos)
                 fos.flush()
             } catch (e: Exception) {
                 isSuccess = false

@@ -105,13 +105,12 @@ class BetRecordDetailFragment : BaseFragment<BetRecordPresenter>() {
             object : BaseCallBack<BetRecordSecondBean?>() {
                 override fun onSuccess(t: BetRecordSecondBean?) {
                     hideLoading()
-                    // On an unsuccessful result nothing is reset, so the refresh or load-more
-                    // spinner keeps running until the layout's own timeout.
+                    // Both spinners are stopped on every reply, successful or not, because the same
+                    // callback serves refresh and load-more and the fragment does not track which
+                    // one started the request.
+                    mView.findViewById<SmartRefreshLayout>(R.id.srlBetRecord)!!.finishLoadMore()
+                    mView.findViewById<SmartRefreshLayout>(R.id.srlBetRecord)!!.finishRefresh()
                     if (null != t && t.isIsSuc) {
-                        // Both spinners are stopped because the same callback serves refresh and
-                        // load-more and the fragment does not track which one started the request.
-                        mView.findViewById<SmartRefreshLayout>(R.id.srlBetRecord)!!.finishLoadMore()
-                        mView.findViewById<SmartRefreshLayout>(R.id.srlBetRecord)!!.finishRefresh()
                         if (ListUtil.isEmpty(t.getData().getBetRecordPlatformDataItems())) {
                             // An empty first page clears stale rows from an earlier refresh; an
                             // empty later page keeps what is already listed.
@@ -158,9 +157,11 @@ class BetRecordDetailFragment : BaseFragment<BetRecordPresenter>() {
                 }
 
                 override fun onError(e: Throwable?) {
-                    // Errors only dismiss the loading dialog; the refresh and load-more states
-                    // stay open and the page number is unchanged.
+                    // Errors dismiss the loading dialog and both spinners; the page number is
+                    // unchanged.
                     hideLoading()
+                    mView.findViewById<SmartRefreshLayout>(R.id.srlBetRecord)!!.finishLoadMore()
+                    mView.findViewById<SmartRefreshLayout>(R.id.srlBetRecord)!!.finishRefresh()
                     showToast(e?.message)
                 }
             })
