@@ -15,6 +15,7 @@ import com.allelio.gosport.ui.sport.fbsport.FBSportBetSlipFragment
 import com.allelio.gosport.ui.sport.fbsport.FBSportPlayShowFragment
 import com.allelio.gosport.ui.sport.fbsport.FBSportSearchFragment
 import com.allelio.gosport.util.MMKVUtil
+import com.google.gson.JsonArray
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * FB sport (platform 41), the sport tab's page "FB体育", against the platform and FB feed stand-ins.
@@ -120,8 +122,12 @@ class FBSportTest {
 
     @Test
     fun browseByTabSportChipHotLeagueAndAll() {
+        // 皇家马德里's match with seven markets: its row's first page shows the first three
+        val madrid = app.fbFeed.matches.map { it.asJsonObject }.first { it["ts"].asJsonArray[0].asString == "皇家马德里" }
+        val market = madrid["mg"].asJsonArray[0].asJsonObject
+        madrid.add("mg", JsonArray().apply { (1..7).forEach { add(market.deepCopy().apply { addProperty("nm", "盘口$it") }) } })
         openFB()
-        val today = page("今日", "4", "早盘", "1", "串关", "2", "足球 ", "篮球", "英格兰超级联赛", "西班牙甲级联赛", "利物浦", "皇家马德里")
+        val today = page("今日", "4", "早盘", "1", "串关", "2", "足球 ", "篮球", "英格兰超级联赛", "西班牙甲级联赛", "利物浦", "皇家马德里", "盘口1", "盘口3")
         assertFalse(today.contains("湖人"))
         // a menu tab's hot leagues come after its list: wait for them before the next tab (a late reply would replace them)
         hotLeagues(2)
@@ -289,6 +295,7 @@ class FBSportTest {
         app.waitUntil { app.fragment(FBSportSearchFragment::class.java) != null }
         tapOnScreen("搜索")
         toast("请输入关键字")
+        assertFalse("no search was sent, so no loading shows", ShadowDialog.getLatestDialog()?.isShowing == true)
         app.type(R.id.etMatch, "马德里")
         tapOnScreen("搜索")
         screen("足球 ", "皇家马德里", "巴塞罗那")

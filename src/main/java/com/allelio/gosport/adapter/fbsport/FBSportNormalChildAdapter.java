@@ -239,9 +239,8 @@ public class FBSportNormalChildAdapter extends BaseQuickAdapter<FBHomeListBean.R
 
       baseViewHolder.llFBNoMG.setVisibility(View.GONE);
 
-      // Splits markets into pages of three: 1 to 3 markets make one page; 4 to 6 make two, e.g. 5
-      // markets give pages of 3 and 2. More than 6 markets make no page at all, but the "no
-      // markets" view still stays hidden.
+      // Splits markets into at most two pages: 1 to 3 markets make one page; more make two, the
+      // first three and then the rest, e.g. 5 markets give pages of 3 and 2.
       if (markets.size() <= 3) {
         FBPagerBean fbPagerBean = new FBPagerBean();
         fbPagerBean.setTms(recordsBean.getTms());
@@ -252,7 +251,7 @@ public class FBSportNormalChildAdapter extends BaseQuickAdapter<FBHomeListBean.R
         // the page.
         fbPagerBean.setMgBeanList(markets.subList(0, markets.size()));
         fbPageList.add(fbPagerBean);
-      } else if (markets.size() <= 6) {
+      } else {
         FBPagerBean fbPagerBeanOne = new FBPagerBean();
         fbPagerBeanOne.setMgBeanList(markets.subList(0, 3));
         fbPagerBeanOne.setTms(recordsBean.getTms());

@@ -1151,7 +1151,8 @@ class FBSportFragment : BaseFragment<MainSportPresenter>() {
                     )
                 setClSelectVis(true)
                 val view = mView?.findViewById<ConstraintLayout>(R.id.clSecond)
-                val spMenu = view?.tag as? FBStatisticalBean.SlBean
+                // As on the first tab, the tap is skipped until statistics have set the tag.
+                val spMenu = view?.tag as? FBStatisticalBean.SlBean ?: return
                 mCurrProIndex = 0
                 spMenu?.menuType = 1
                 mCurrFBSportMenuBean = spMenu

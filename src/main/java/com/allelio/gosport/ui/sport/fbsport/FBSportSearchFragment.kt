@@ -127,11 +127,11 @@ class FBSportSearchFragment : BaseFragment<FBSportSearchPresenter>() {
 
         mView?.flSearch?.setOnClickListener(object : XSingleClickListener() {
             override fun onSingleClick(v: View) {
-                // Loading is shown before the empty check, so an empty keyword shows the toast and
-                // leaves the loading view up.
-                showLoading()
+                // Loading is shown only when a search is sent; an empty keyword just shows the
+                // toast.
                 val eidtText = mView?.etMatch?.text.toString()
                 if (!TextUtils.isEmpty(eidtText)) {
+                    showLoading()
                     keyword = eidtText
                     mPresenter.search(eidtText)
                 } else {
