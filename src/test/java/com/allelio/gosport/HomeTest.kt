@@ -150,6 +150,10 @@ class HomeTest {
         MMKVUtil.getInstance().saveString(Constants.NOTICE_NO_MORE_TIME, (stored - 86_400_000).toString())
         val nextDay = reopenMain()
         assertTrue(AppDriver.texts(nextDay.window.decorView).contains("系统维护公告"))
+        // a rotation rebuilds the screen, and the notice pages come back from their arguments
+        val rotated = Robolectric.buildActivity(MainActivity::class.java).setup().also { app.idle(2_000) }.recreate()
+        app.idle(2_000)
+        assertTrue(rotated.get().supportFragmentManager.fragments.filterIsInstance<HomeNewNoticeFragment>().isNotEmpty())
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.allelio.gosport.ui.home
 
 import android.os.Build
+import android.os.Bundle
 import android.util.Base64
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
@@ -11,19 +12,27 @@ import android.webkit.WebViewClient
 import com.allelio.gosport.R
 import com.allelio.gosport.base.BaseFragment
 import com.allelio.gosport.bean.NewAnnounceHomeBean
+import com.allelio.gosport.constant.Constants
 import com.allelio.gosport.presenter.MainMinePresenter
 import com.allelio.library.base.BasePresenter
 
 /**
- * The bean arrives through the constructor, so this fragment must be created in code with
- * newInstance.
+ * The bean travels in the arguments that newInstance sets, so the system can create this fragment
+ * again after a rotation or a process restore.
  */
-class HomeNewNoticeFragment(private val model: NewAnnounceHomeBean.AnnouncementBean) :
-    BaseFragment<BasePresenter>() {
+class HomeNewNoticeFragment : BaseFragment<BasePresenter>() {
+
+    private val model: NewAnnounceHomeBean.AnnouncementBean
+        get() = requireArguments().getSerializable(Constants.INTENT_DATA) as NewAnnounceHomeBean.AnnouncementBean
 
     companion object {
-        fun newInstance(model: NewAnnounceHomeBean.AnnouncementBean) =
-            HomeNewNoticeFragment(model)
+        fun newInstance(model: NewAnnounceHomeBean.AnnouncementBean): HomeNewNoticeFragment {
+            val args = Bundle()
+            args.putSerializable(Constants.INTENT_DATA, model)
+            val fragment = HomeNewNoticeFragment()
+            fragment.arguments = args
+            return fragment
+        }
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_new_home_notice
