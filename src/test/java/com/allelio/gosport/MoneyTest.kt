@@ -42,6 +42,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /** Deposit, withdrawal, transfer and bank cards, through the app's screens against the platform stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -148,6 +150,18 @@ class MoneyTest {
             app.fragment(BaseWebFragment::class.java)!!.requireArguments().getString(BaseWebFragment.ACTIVITY_URL))
         app.activity!!.onBackPressed()
         app.waitUntil { app.fragment(WalletDepositFragment::class.java) != null }
+        // a type left before its channels came: their late reply stays off the type chosen since
+        val channels = app.platform.route("POST v1/Do/GetPayment")
+        val held = mapOf("UNIONPAY" to CountDownLatch(1), "WECHAT" to CountDownLatch(1))
+        app.platform.route("POST v1/Do/GetPayment") { held[it.param("channel_code")]?.await(10, TimeUnit.SECONDS); channels.apply(it) }
+        app.clickText("云闪付")
+        app.clickText("微信支付")
+        held.getValue("UNIONPAY").countDown()
+        app.idle()
+        assertFalse(AppDriver.texts(app.view(R.id.recycler_pay_channel)).contains("云闪付转账"))
+        held.getValue("WECHAT").countDown()
+        app.waitUntil { AppDriver.texts(app.view(R.id.recycler_pay_channel)).contains("微信跳转") }
+        app.platform.route("POST v1/Do/GetPayment", channels)
         // Link_Open: the payment page in the browser
         page = depositPage("微信支付", 2)
         page.type(R.id.et_deposit_ebpay, "300")

@@ -66,7 +66,12 @@ class WalletDepositFragment : BaseFragment<WalletDepositPresenter>() {
             .observe(this, object : BaseCallBack<DepositChannelData>() {
                 override fun onSuccess(t: DepositChannelData?) {
                     t?.let { response ->
-                        refreshChannelMenu(response.Data)
+                        // A late reply for a type that is no longer selected is dropped, so its
+                        // channels never reach another type's page.
+                        val channelCode = response.Data?.firstOrNull()?.ChannelCode
+                        if (channelCode == null || channelCode == payTypeList.getOrNull(currentPosition)?.ChannelCode) {
+                            refreshChannelMenu(response.Data)
+                        }
                     }
                 }
 
@@ -254,8 +259,9 @@ class WalletDepositFragment : BaseFragment<WalletDepositPresenter>() {
         } else {
             payChannelAdapter.notifyItemChanged(currentChannelPosition)
         }
-        // Channel results arrive after a type is selected, so currentPosition is already set here.
-        // The channel data is handed to the page of the type that requested it.
+        // Channel results arrive after a type is selected, so currentPosition is already set here,
+        // and a result for another type was dropped on arrival: the channel data is handed to the
+        // page of the type that requested it.
         val tmpFragment = depositFragmentList[currentPosition] as IWalletDeposit
         tmpFragment.setPaymentInfo(payChannelList[currentChannelPosition])
     }
