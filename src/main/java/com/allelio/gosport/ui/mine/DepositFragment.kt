@@ -793,6 +793,11 @@ class DepositFragment : BaseFragment<CapitalSubsidiaryPresenter.DepositPresenter
                         .show()
                 }
                 10 -> {//EBpay直存渠道
+                    // Without channel data there are no limits: as for type 11, it is requested again.
+                    if (mDepositChannelBean?.data == null) {
+                        mPresenter.getDepositChannel()
+                        return@setOnClickListener
+                    }
                     XPopup.Builder(requireContext())
                         .isDestroyOnDismiss(true) //对于只使用一次的弹窗，推荐设置这个
                         .isDarkTheme(false)
@@ -857,6 +862,11 @@ class DepositFragment : BaseFragment<CapitalSubsidiaryPresenter.DepositPresenter
                         .show()
                 }
                 12 -> {//K豆钱包直存渠道
+                    // Without channel data there are no limits: as for type 11, it is requested again.
+                    if (mDepositChannelBean?.data == null) {
+                        mPresenter.getDepositChannel()
+                        return@setOnClickListener
+                    }
                     val amountRequirePop = DepositOtherMoneyPop(
                         _mActivity,
                         mDepositChannelBean?.data!![11].lowerLimit.toString(),
