@@ -262,8 +262,8 @@ public class BaseGamePreLoadFragment extends SupportFragment {
                 if ((new String(html.getBytes(), "utf-8").indexOf(new String("登录".getBytes(), "utf-8")) != -1) ||
                         (new String(html.getBytes(), "utf-8").indexOf(new String("立即注册".getBytes(), "utf-8")) != -1) ||
                         (html.equals("<body></body>"))) {
-                    //当前加载页面出错
-                    showErrorPopup();
+                    //当前加载页面出错 (the bridge runs off the UI thread)
+                    _mActivity.runOnUiThread(BaseGamePreLoadFragment.this::showErrorPopup);
                 }
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
