@@ -1154,7 +1154,7 @@ class FBSportFragment : BaseFragment<MainSportPresenter>() {
                 // As on the first tab, the tap is skipped until statistics have set the tag.
                 val spMenu = view?.tag as? FBStatisticalBean.SlBean ?: return
                 mCurrProIndex = 0
-                spMenu?.menuType = 1
+                spMenu.menuType = 1
                 mCurrFBSportMenuBean = spMenu
                 addFBProItem(mCurrFBSportMenuBean)
                 mFBSportHomeProAdapter?.notifyDataSetChanged()
